@@ -1,0 +1,4 @@
+package com.belrolor.bluetoothapp.jpush;
+
+public class ZJpushService {
+}

@@ -1,0 +1,26 @@
+package com.norvitec.wisdomlock.utils;
+
+import com.norvitec.wisdomlock.model.bean.home.KeySubletEntity;
+
+import java.util.Comparator;
+
+/**
+ * Title: PinyinStuComparator
+ * description: 字母排序
+ */
+
+public class PinyinStuComparator implements Comparator<KeySubletEntity> {
+    public int compare(KeySubletEntity o1, KeySubletEntity o2) {
+        // "@" sorts ahead of everything and "#" after everything. When the first item is "@", or
+        // the second is "#", the result is -1 even if both sides hold the same value.
+        if (o1.getSortLetters().equals("@")
+                || o2.getSortLetters().equals("#")) {
+            return -1;
+        } else if (o1.getSortLetters().equals("#")
+                || o2.getSortLetters().equals("@")) {
+            return 1;
+        } else {
+            return o1.getSortLetters().compareTo(o2.getSortLetters());
+        }
+    }
+}
