@@ -1,0 +1,75 @@
+package com.norvitec.wisdomlock.component.activity.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.belrolor.bluetoothapp.R;
+import com.norvitec.wisdomlock.common.base.BaseActivity;
+
+/**
+ * 主页: hosts the tabs 管家, 亲友 and 我的 below one bottom bar.
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+
+    private final Fragment[] fragments = new Fragment[3];
+    private TextView[] tabs;
+    private int current = -1;
+
+    public static void startAction(Context context) {
+        context.startActivity(new Intent(context, MainActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        tabs = new TextView[]{findViewById(R.id.tab_home), findViewById(R.id.tab_friend), findViewById(R.id.tab_mine)};
+        for (TextView tab : tabs) {
+            tab.setOnClickListener(this);
+        }
+        showTab(0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] == v) {
+                showTab(i);
+            }
+        }
+    }
+
+    /** The tab fragments; a tab whose screen is not in the build yet stays empty. */
+    private Fragment createTab(int index) {
+        return null;
+    }
+
+    private void showTab(int index) {
+        if (index == current) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0 && fragments[current] != null) {
+            transaction.hide(fragments[current]);
+        }
+        if (fragments[index] == null) {
+            fragments[index] = createTab(index);
+            if (fragments[index] != null) {
+                transaction.add(R.id.main_container, fragments[index]);
+            }
+        } else {
+            transaction.show(fragments[index]);
+        }
+        transaction.commitNowAllowingStateLoss();
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(i == index);
+        }
+        current = index;
+    }
+}

@@ -1,0 +1,649 @@
+// Stand-in for the app's backend (NOT the real server): a small in-memory HTTP server for tests and manual runs.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * In-memory stand-in for the app's backend. One server per JVM; every method is static and thread-safe.
+ *
+ * <pre>
+ * String start()                   start on 127.0.0.1, any free port (no-op when running); returns "http://127.0.0.1:PORT/"
+ * String start(int port)           the same on a given port (0 = any free port)
+ * void stop()
+ * String baseUrl()                 "http://127.0.0.1:PORT/"; the app's RequestUtil.webUrl = baseUrl() + "app/"
+ * void reset()                     drop rows, tokens, SMS codes, uploads and the call log; reload seed.json
+ * String lastSmsCode(String phone) the unused code v1/getSms made for that phone, or null
+ * Map insert(String coll, Map row) store a row as given (adds "id" when missing); returns a copy with the id
+ * List rows(String coll)           copies of the stored rows, oldest first (users include "passwd")
+ * String tokenFor(Object userId)   a valid login token for that user (log in without going through the app)
+ * List calls() / log()             every /app/ request (Call: method, path, token, params, code, message), oldest first
+ * List calls(String path), Call lastCall(String path)   the same for one request path, e.g. "v1/contacts/5"
+ * boolean quiet                    true = no "[stub] ..." line per request ([stub-sms] lines are always printed)
+ * main(String[] args)              run on port args[0] (default 8089) until killed
+ * </pre>
+ *
+ * API under /app/, uploads under /files/. Routes come from routes.tsv and reference data from seed.json, read
+ * from the classpath ("backend/routes.tsv") or else from the directory stubs/backend/ under the working directory
+ * (override with -Dstub.backend.dir=DIR). Replies are always HTTP 200 with {"code":200,"message":"success","data":...}
+ * or {"code":N,"message":"..."}; 401 = missing or unknown "token" header on a route with auth=yes.
+ * Adding a route: add a row to routes.tsv. Only when no generic operation fits, add a case to dispatch() plus
+ * the operation name to Route.OPS.
+ */
+public final class StubBackend {
+    static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
+            .disableHtmlEscaping().create();
+    private static final String USERS = "users", NOBODY = "\u0000nobody";
+    /** Request params that never filter rows nor get stored by create/update. */
+    private static final Set<String> RESERVED =
+            new HashSet<String>(Arrays.asList("page", "pageNum", "pageSize", "limit", "token"));
+    private static final String JSON_TYPE = "application/json;charset=utf-8";
+
+    /** One API request as received, with the code and message of the reply. */
+    public static final class Call {
+        public final String method, path, token;
+        public final Map<String, Object> params;
+        public int code;
+        public String message;
+
+        Call(String method, String path, String token, Map<String, Object> params) {
+            this.method = method;
+            this.path = path;
+            this.token = token;
+            this.params = params;
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + " " + GSON.toJson(params) + " -> " + code + (code == 200 ? "" : " " + message);
+        }
+    }
+
+    /** A business failure: becomes {"code":code,"message":message}. */
+    private static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final int code;
+
+        Fail(int code, String message) {
+            super(message, null, false, false);
+            this.code = code;
+        }
+    }
+
+    public static volatile boolean quiet = Boolean.getBoolean("stub.quiet");
+    private static HttpServer server;
+    private static ExecutorService pool;
+    private static int port;
+    private static List<Route> routes = new ArrayList<Route>();
+    private static Map<String, Object> seed = new LinkedHashMap<String, Object>();
+    private static final Map<String, List<Map<String, Object>>> db = new LinkedHashMap<String, List<Map<String, Object>>>();
+    private static final Map<String, Long> lastId = new HashMap<String, Long>();
+    private static final Map<String, Object> tokens = new HashMap<String, Object>();          // token -> user id
+    private static final Map<String, String> smsCodes = new HashMap<String, String>();        // phone -> code
+    private static final Map<String, StubRequest.Part> uploads = new HashMap<String, StubRequest.Part>();
+    private static final List<Call> calls = new ArrayList<Call>();
+    private static final Random random = new SecureRandom();
+
+    private StubBackend() {
+    }
+
+    // ---------------------------------------------------------------- public API
+
+    public static String start() {
+        return start(0);
+    }
+
+    public static synchronized String start(int wantedPort) {
+        if (server != null) return baseUrl();
+        String tsv = readConfig("routes.tsv");
+        if (tsv == null) throw new IllegalStateException("routes.tsv not found (classpath backend/ or ./stubs/backend/)");
+        routes = Route.load(tsv);
+        reset();
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), wantedPort), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        pool = Executors.newCachedThreadPool(new ThreadFactory() {
+            public Thread newThread(Runnable r) {
+                Thread t = new Thread(r, "stub-backend");
+                t.setDaemon(true);
+                return t;
+            }
+        });
+        server.setExecutor(pool);
+        server.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange ex) {
+                serve(ex);
+            }
+        });
+        server.start();
+        port = server.getAddress().getPort();
+        return baseUrl();
+    }
+
+    public static synchronized void stop() {
+        if (server == null) return;
+        server.stop(0);
+        pool.shutdownNow();
+        server = null;
+    }
+
+    public static synchronized String baseUrl() {
+        return "http://127.0.0.1:" + port + "/";
+    }
+
+    @SuppressWarnings("unchecked")
+    public static synchronized void reset() {
+        db.clear();
+        lastId.clear();
+        tokens.clear();
+        smsCodes.clear();
+        uploads.clear();
+        calls.clear();
+        String json = readConfig("seed.json");
+        seed = json == null ? new LinkedHashMap<String, Object>() : GSON.fromJson(json, Map.class);
+    }
+
+    public static synchronized String lastSmsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    public static synchronized Map<String, Object> insert(String collection, Map<String, Object> row) {
+        return new LinkedHashMap<String, Object>(insertRow(collection, row));
+    }
+
+    public static synchronized List<Map<String, Object>> rows(String collection) {
+        List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> r : table(collection)) out.add(new LinkedHashMap<String, Object>(r));
+        return out;
+    }
+
+    public static synchronized String tokenFor(Object userId) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, userId);
+        return token;
+    }
+
+    public static synchronized List<Call> calls() {
+        return new ArrayList<Call>(calls);
+    }
+
+    public static List<Call> log() {
+        return calls();
+    }
+
+    public static synchronized List<Call> calls(String path) {
+        List<Call> out = new ArrayList<Call>();
+        for (Call c : calls) if (c.path.equals(path)) out.add(c);
+        return out;
+    }
+
+    public static synchronized Call lastCall(String path) {
+        List<Call> c = calls(path);
+        return c.isEmpty() ? null : c.get(c.size() - 1);
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        String base = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println("[stub] backend running, app webUrl = " + base + "app/");
+        Thread.currentThread().join();
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private static void serve(HttpExchange ex) {
+        try {
+            String path = StubRequest.decode(ex.getRequestURI().getRawPath());
+            if (path.startsWith("/app/")) {
+                StubRequest rq = new StubRequest(ex, path.substring(5));
+                String json;
+                synchronized (StubBackend.class) {
+                    json = GSON.toJson(api(rq));
+                }
+                send(ex, 200, JSON_TYPE, json.getBytes(StubRequest.UTF8));
+            } else {
+                StubRequest.Part f;
+                synchronized (StubBackend.class) {
+                    f = path.startsWith("/files/") ? uploads.get(path.substring(7)) : null;
+                }
+                if (f == null) send(ex, 404, "text/plain", "not found".getBytes(StubRequest.UTF8));
+                else send(ex, 200, f.contentType, f.bytes);
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+            try {
+                send(ex, 200, JSON_TYPE, GSON.toJson(error(500, "服务器错误")).getBytes(StubRequest.UTF8));
+            } catch (IOException ignored) {
+                // the reply was already under way
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        OutputStream out = ex.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    /** Finds the route (plain paths before {name} patterns), checks the token, runs it and logs the call. */
+    private static Map<String, Object> api(StubRequest rq) {
+        Route route = null;
+        Map<String, String> caps = null;
+        for (int pass = 0; pass < 2 && route == null; pass++) {
+            for (Route r : routes) {
+                if (r.isPattern() == (pass == 1) && (caps = r.match(rq.path)) != null) {
+                    route = r;
+                    break;
+                }
+            }
+        }
+        if (route != null) rq.params.putAll(caps);
+        Call call = new Call(rq.method, rq.path, rq.token, new LinkedHashMap<String, Object>(rq.params));
+        calls.add(call);
+        Object uid = userId(rq);
+        Map<String, Object> reply;
+        if (route == null) reply = error(404, "接口不存在: " + rq.path);
+        else if (route.auth && uid == null) {
+            reply = error(401, rq.token.isEmpty() ? "请先登录" : "登录已失效，请重新登录");
+        } else {
+            try {
+                Object data = dispatch(route, rq, uid);
+                reply = map("code", 200, "message", route.msg, "data", data);
+            } catch (Fail f) {
+                reply = error(f.code, f.getMessage());
+            }
+        }
+        call.code = (Integer) reply.get("code");
+        call.message = (String) reply.get("message");
+        if (!quiet) System.out.println("[stub] " + call + (route == null ? "   <-- no row in routes.tsv" : ""));
+        return reply;
+    }
+
+    private static Map<String, Object> error(int code, String message) {
+        return map("code", code, "message", message);
+    }
+
+    private static Fail fail(String message) {
+        return new Fail(500, message);
+    }
+
+    // ---------------------------------------------------------------- operations
+
+    private static Object dispatch(Route r, StubRequest rq, Object uid) {
+        Map<String, Object> p = new LinkedHashMap<String, Object>(rq.params);
+        for (Map.Entry<String, String> e : r.rename.entrySet()) {
+            if (p.containsKey(e.getKey())) p.put(e.getValue(), p.remove(e.getKey()));
+        }
+        List<Map<String, Object>> table = table(r.collection);
+        switch (r.op) {
+            case "list":
+                return shape(filter(table, criteria(table, r, p, uid, false), r.desc), r.shape, p);
+            case "count":
+                return filter(table, criteria(table, r, p, uid, false), false).size();
+            case "get": {
+                List<Map<String, Object>> found = filter(table, criteria(table, r, p, uid, false), r.desc);
+                if (found.isEmpty()) throw fail("数据不存在");
+                return r.shape.equals("none") ? null : out(found.get(0));
+            }
+            case "seed":
+                return seed(r, p, uid);
+            case "create": {
+                Map<String, Object> row = new LinkedHashMap<String, Object>(p);
+                row.keySet().removeAll(RESERVED);
+                row.remove("id");
+                if (uid != null) row.put("userId", uid);
+                if (!row.containsKey("createDate")) row.put("createDate", now());
+                row.putAll(values(r.set, uid));
+                return result(r, insertRow(r.collection, row));
+            }
+            case "update": {                                  // by id, or the where: rows when they name "id" (mine=id)
+                Map<String, Object> crit = criteria(table, r, p, uid, true);
+                if (crit.size() == r.where.size() && !r.where.containsKey("id")) throw fail("数据不存在");
+                List<Map<String, Object>> found = filter(table, crit, false);
+                if (found.isEmpty()) throw fail("数据不存在");
+                Map<String, Object> row = found.get(0);
+                for (Map.Entry<String, Object> e : p.entrySet()) {
+                    if (!e.getKey().equals("id") && !RESERVED.contains(e.getKey())) row.put(e.getKey(), e.getValue());
+                }
+                row.putAll(values(r.set, uid));
+                return result(r, row);
+            }
+            case "delete": {                                  // by id, else by the other params; never by where: alone
+                Map<String, Object> crit = criteria(table, r, p, uid, p.containsKey("id"));
+                int n = 0;
+                for (Iterator<Map<String, Object>> it = table.iterator(); it.hasNext() && crit.size() > r.where.size(); ) {
+                    if (matches(it.next(), crit)) {
+                        it.remove();
+                        n++;
+                    }
+                }
+                return r.shape.equals("scalar") ? n : null;
+            }
+            case "ok":
+                return r.shape.equals("object") ? values(r.set, uid) : null;
+            case "sms":
+                return sms(p);
+            case "register":
+                return register(p);
+            case "login":
+                return login(p);
+            case "updatePassword":
+                return updatePassword(p);
+            case "upload":
+                return upload(r, rq, uid);
+            default:
+                throw new IllegalStateException("operation " + r.op + " has no case in dispatch()");
+        }
+    }
+
+    /** seed: the value under the collection name; a list of rows is filtered and paged like a list. */
+    @SuppressWarnings("unchecked")
+    private static Object seed(Route r, Map<String, Object> p, Object uid) {
+        Object v = seed.get(r.collection);
+        if (v == null) System.out.println("[stub] seed.json has no \"" + r.collection + "\"");
+        boolean listShape = Arrays.asList("array", "rows", "data").contains(r.shape);
+        if (v instanceof List || v == null && listShape) {
+            List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+            for (Object o : v == null ? Collections.emptyList() : (List<Object>) v) {
+                if (!(o instanceof Map)) return v;
+                rows.add((Map<String, Object>) o);
+            }
+            return shape(filter(rows, criteria(rows, r, p, uid, false), r.desc), r.shape, p);
+        }
+        return v;
+    }
+
+    /** Reply data for create/update: the row (shape object), its id (scalar) or nothing. */
+    private static Object result(Route r, Map<String, Object> row) {
+        return r.shape.equals("object") ? out(row) : r.shape.equals("scalar") ? row.get("id") : null;
+    }
+
+    /**
+     * Filter for a request: the route's where-options plus the request params that name a field of the rows
+     * (or the filter: option's names; or only "id" when idOnly). Empty and "null" values do not filter.
+     */
+    private static Map<String, Object> criteria(List<Map<String, Object>> rows, Route r, Map<String, Object> p,
+                                                Object uid, boolean idOnly) {
+        Set<String> fields = new HashSet<String>();
+        for (Map<String, Object> row : rows) fields.addAll(row.keySet());
+        Map<String, Object> crit = new LinkedHashMap<String, Object>();
+        for (Map.Entry<String, Object> e : p.entrySet()) {
+            String k = e.getKey(), v = text(e.getValue());
+            boolean use = idOnly ? k.equals("id") : r.filter != null ? r.filter.contains(k)
+                    : fields.contains(k) && !RESERVED.contains(k);
+            if (use && !v.isEmpty() && !v.equals("null") && !r.where.containsKey(k)) crit.put(k, e.getValue());
+        }
+        for (Map.Entry<String, Object> e : values(r.where, uid).entrySet()) {
+            crit.put(e.getKey(), e.getValue() == null ? NOBODY : e.getValue());   // $user without login matches nothing
+        }
+        return crit;
+    }
+
+    private static List<Map<String, Object>> filter(List<Map<String, Object>> rows, Map<String, Object> crit, boolean desc) {
+        List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> row : rows) if (matches(row, crit)) out.add(row);
+        if (desc) Collections.reverse(out);
+        return out;
+    }
+
+    /** Compares as text (5, 5.0 and "5" are equal); a wanted list or "[1, 2]" text matches any element. */
+    private static boolean matches(Map<String, Object> row, Map<String, Object> crit) {
+        for (Map.Entry<String, Object> e : crit.entrySet()) {
+            Object want = e.getValue();
+            String have = text(row.get(e.getKey())), w = text(want);
+            List<?> any = want instanceof List ? (List<?>) want
+                    : w.startsWith("[") && w.endsWith("]") ? Arrays.asList(w.substring(1, w.length() - 1).split(",")) : null;
+            if (any == null ? !have.equals(w) : !containsText(any, have)) return false;
+        }
+        return true;
+    }
+
+    private static boolean containsText(List<?> values, String have) {
+        for (Object o : values) if (text(o).trim().equals(have)) return true;
+        return false;
+    }
+
+    /** Pages (pageNum|page, pageSize|limit) and wraps rows: array, rows={rows,pages,total}, data={data,totalPage,total}. */
+    private static Object shape(List<Map<String, Object>> rows, String shape, Map<String, Object> p) {
+        int total = rows.size(), size = number(p, "pageSize", "limit"), page = Math.max(1, number(p, "pageNum", "page"));
+        if (size <= 0) size = p.containsKey("pageNum") || p.containsKey("page") ? 10 : Math.max(total, 1);
+        int pages = (total + size - 1) / size;
+        List<Map<String, Object>> part = new ArrayList<Map<String, Object>>();
+        for (long i = (long) (page - 1) * size; i < Math.min(total, (long) page * size); i++) part.add(out(rows.get((int) i)));
+        switch (shape) {
+            case "rows":
+                return map("rows", part, "pages", pages, "total", total);
+            case "data":
+                return map("data", part, "totalPage", pages, "total", total);
+            case "object":
+                if (part.isEmpty()) throw fail("数据不存在");
+                return part.get(0);
+            case "scalar":
+                return total;
+            case "none":
+                return null;
+            default:
+                return part;
+        }
+    }
+
+    // ---------------------------------------------------------------- accounts (J1-J4)
+
+    private static Object sms(Map<String, Object> p) {
+        String phone = phone(p), code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        System.out.println("[stub-sms] phone " + phone + " code " + code);
+        return null;
+    }
+
+    private static Object register(Map<String, Object> p) {
+        String phone = phone(p);
+        checkCode(phone, p);
+        if (user(phone) != null) throw fail("该手机号已注册");
+        String pw = password(p);
+        smsCodes.remove(phone);
+        insertRow(USERS, map("phone", phone, "passwd", pw, "realName", "", "portrait", "", "status", "10A",
+                "idCard", "", "faceCollect", "", "idAnnualPersonnel", "0", "idRepairPersonnel", "0", "integralNum", 0,
+                "protocolProperty", "0", "protocolElectricity", "0", "protocolWater", "0",
+                "protocolCarAnnualReview", "0", "protocolCarInsurance", "0"));
+        return null;
+    }
+
+    private static Object login(Map<String, Object> p) {
+        String phone = text(p.get("phone")).trim();
+        Map<String, Object> u = user(phone);
+        if (u == null) throw fail("账号不存在");
+        if (!text(p.get("passwd")).isEmpty()) {
+            if (!text(p.get("passwd")).equals(text(u.get("passwd")))) throw fail("密码错误");
+        } else if (!text(p.get("smsCode")).isEmpty()) {
+            checkCode(phone, p);
+            smsCodes.remove(phone);
+        } else {
+            throw fail("请输入密码");
+        }
+        return map("token", tokenFor(u.get("id")), "user", out(u));
+    }
+
+    private static Object updatePassword(Map<String, Object> p) {
+        String phone = phone(p);
+        checkCode(phone, p);
+        Map<String, Object> u = user(phone);
+        if (u == null) throw fail("账号不存在");
+        u.put("passwd", password(p));
+        smsCodes.remove(phone);
+        return null;
+    }
+
+    private static String phone(Map<String, Object> p) {
+        String phone = text(p.get("phone")).trim();
+        if (!phone.matches("1\\d{10}")) throw fail("手机号格式不正确");
+        return phone;
+    }
+
+    private static void checkCode(String phone, Map<String, Object> p) {
+        String code = text(p.get("smsCode")).trim();
+        if (code.isEmpty() || !code.equals(smsCodes.get(phone))) throw fail("验证码错误");
+    }
+
+    private static String password(Map<String, Object> p) {
+        String pw = text(p.get("passwd"));
+        if (pw.isEmpty()) throw fail("请输入密码");
+        return pw;
+    }
+
+    private static Map<String, Object> user(String phone) {
+        for (Map<String, Object> u : table(USERS)) if (phone.equals(text(u.get("phone")))) return u;
+        return null;
+    }
+
+    /** The caller's user id, from the "token" header (null when missing or unknown). For Java operations. */
+    static Object userId(StubRequest rq) {
+        return tokens.get(rq.token);
+    }
+
+    /** The caller's row in users, or null. For Java operations. */
+    static Map<String, Object> currentUser(StubRequest rq) {
+        Object uid = userId(rq);
+        for (Map<String, Object> u : table(USERS)) if (uid != null && text(uid).equals(text(u.get("id")))) return u;
+        return null;
+    }
+
+    // ---------------------------------------------------------------- files
+
+    private static Object upload(Route r, StubRequest rq, Object uid) {
+        StubRequest.Part f = rq.file("file");
+        if (f == null) throw fail("请选择文件");
+        String original = f.fileName == null ? "" : f.fileName;
+        String ext = original.matches(".*\\.\\w{1,8}") ? original.substring(original.lastIndexOf('.')) : "";
+        String name = UUID.randomUUID().toString().replace("-", "").substring(0, 16) + ext;
+        uploads.put(name, f);
+        String url = baseUrl() + "files/" + name;
+        insertRow(r.collection.isEmpty() ? "files" : r.collection, map("name", name, "url", url, "fileName", original,
+                "contentType", f.contentType, "size", f.bytes.length, "userId", uid, "createDate", now()));
+        return map("url", url, "name", name);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static List<Map<String, Object>> table(String collection) {
+        List<Map<String, Object>> t = db.get(collection);
+        if (t == null) db.put(collection, t = new ArrayList<Map<String, Object>>());
+        return t;
+    }
+
+    /** Stores a row, giving it the next id of its collection when it has none. */
+    private static Map<String, Object> insertRow(String collection, Map<String, Object> row) {
+        long last = lastId.containsKey(collection) ? lastId.get(collection) : 0L;
+        Map<String, Object> stored = new LinkedHashMap<String, Object>();
+        String id = text(row.get("id"));
+        if (id.isEmpty()) stored.put("id", ++last);
+        else if (id.matches("\\d{1,18}")) last = Math.max(last, Long.parseLong(id));
+        for (Map.Entry<String, Object> e : row.entrySet()) {
+            if (!id.isEmpty() || !e.getKey().equals("id")) stored.put(e.getKey(), e.getValue());
+        }
+        lastId.put(collection, last);
+        table(collection).add(stored);
+        return stored;
+    }
+
+    /** A copy of a row for a reply (never shows "passwd"). */
+    private static Map<String, Object> out(Map<String, Object> row) {
+        Map<String, Object> copy = new LinkedHashMap<String, Object>(row);
+        copy.remove("passwd");
+        return copy;
+    }
+
+    /** Option values with $user (caller's id, null when not logged in) and $now resolved. */
+    private static Map<String, Object> values(Map<String, String> options, Object uid) {
+        Map<String, Object> out = new LinkedHashMap<String, Object>();
+        for (Map.Entry<String, String> e : options.entrySet()) {
+            String v = e.getValue();
+            out.put(e.getKey(), v.equals("$user") ? uid : v.equals("$now") ? now() : v);
+        }
+        return out;
+    }
+
+    /** Text form for comparing: null -> "", 5.0 -> "5". */
+    static String text(Object v) {
+        if (v == null) return "";
+        if (v instanceof Double && (Double) v == Math.rint((Double) v) && !((Double) v).isInfinite()) {
+            return String.valueOf(((Double) v).longValue());
+        }
+        return String.valueOf(v);
+    }
+
+    private static int number(Map<String, Object> p, String... keys) {
+        for (String k : keys) {
+            try {
+                if (p.containsKey(k)) return (int) Double.parseDouble(text(p.get(k)).trim());
+            } catch (NumberFormatException ignored) {
+                // not a number: treat as absent
+            }
+        }
+        return 0;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static String readConfig(String name) {
+        try {
+            InputStream in = StubBackend.class.getResourceAsStream("/backend/" + name);
+            if (in == null) {
+                File f = new File(System.getProperty("stub.backend.dir", "stubs/backend"), name);
+                if (!f.isFile()) return null;
+                in = new FileInputStream(f);
+            }
+            try {
+                return new String(StubRequest.readAll(in), StubRequest.UTF8);
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
