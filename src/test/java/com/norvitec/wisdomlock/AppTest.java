@@ -26,7 +26,9 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
 
     @Before
-    public void resetState() {
+    public void resetState() throws InterruptedException {
+        // the app's double-click guards are process-wide: let the last test's clicks age out
+        Thread.sleep(250);
         StubBackend.reset();
         LoginInfo.exitLogin();
     }

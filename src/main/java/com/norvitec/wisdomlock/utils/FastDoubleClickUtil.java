@@ -5,7 +5,7 @@ package com.norvitec.wisdomlock.utils;
  */
 public class FastDoubleClickUtil {
 
-    private static final long WINDOW = 500;
+    private static final long WINDOW = 200;
     private static long lastClickTime;
 
     public static synchronized boolean isFastDoubleClick() {
