@@ -93,7 +93,7 @@ public class RequestUtil {
      * @param needWaitting 是否显示等待框
      * @param callBack     回调方法
      */
-    public void requestGET(Context context, String strOperate, Map<String, Object> parmsMap, boolean needLogin, boolean needWaitting, final WebCallBack callBack) {
+    public void requestGET(Context context, String strOperate, Map<String, ?> parmsMap, boolean needLogin, boolean needWaitting, final WebCallBack callBack) {
         appContext=context;
         final String operate = strOperate;
         if (needWaitting) {
@@ -172,7 +172,7 @@ public class RequestUtil {
      * @param needWaitting 是否显示等待框
      * @param callBack     回调方法
      */
-    public void requestWWWPOST(Context context, String strOperate, Map<String, Object> parmsMap, boolean needLogin, boolean needWaitting, final WebCallBack callBack) {
+    public void requestWWWPOST(Context context, String strOperate, Map<String, ?> parmsMap, boolean needLogin, boolean needWaitting, final WebCallBack callBack) {
         if (needLogin) {
             if (!LoginInfo.isLogin) {
                 if (!LoginByPWActivity.isFront) {
@@ -276,7 +276,7 @@ public class RequestUtil {
         return bodys;
     }
 
-    private RequestBody paramsWWWBuilder(Context context,String strOperate,Map<String, Object> parmsMap,boolean needLogin, boolean needWaitting){
+    private RequestBody paramsWWWBuilder(Context context,String strOperate,Map<String, ?> parmsMap,boolean needLogin, boolean needWaitting){
         appContext=context;
         if (parmsMap == null) {
             parmsMap = new HashMap<>();
@@ -336,7 +336,7 @@ public class RequestUtil {
      *
      * @return
      */
-    public static String attachHttpGetParams(String url, Map<String, Object> params) {
+    public static String attachHttpGetParams(String url, Map<String, ?> params) {
         if (params == null) {
             return url;
         }

@@ -76,7 +76,7 @@ public class WxPay {
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = userName; // 填小程序原始id
                     req.path = "";                        // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                     api.sendReq(req);                    //不需要回调
                 }
             }, 1000);
@@ -107,7 +107,7 @@ public class WxPay {
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
                     req.path = sb.toString();                        // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                     api.sendReq(req);                    //不需要回调
                     Log.e("postDelayed->", sb.toString());
                 }
@@ -139,7 +139,7 @@ public class WxPay {
                     String qrUrl = json.getString("qrUrl");
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = src;// 微信小程序的原始id作为参数传过去
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                     if ("test".equals(env)) {
                         req.miniprogramType = 1;
                     } else if ("preview".equals(env)) {

@@ -661,12 +661,12 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
     }
 
     /**
-     * keyType 3 shows the car panel. Every other type takes the same house path: the gate list is
+     * keyType 4 (car) shows the car panel. Every other type takes the same house path: the gate list is
      * cleared, the gate area is shown, and showHouseHome reloads it. The service buttons are
      * reloaded afterwards in every case. mainKey must be non-null.
      */
     private void refreshShowView() {
-        if (mainKey.getKeyType() == 3) {
+        if (mainKey.getKeyType() == 4) {
             carManagerLlt.setVisibility(View.VISIBLE);
             carPlateTv.setText(mainKey.getSonName());
             roomManagerLlt.setVisibility(View.GONE);
