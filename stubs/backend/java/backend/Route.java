@@ -21,10 +21,13 @@ import java.util.regex.Pattern;
  *   filter:A,B           only these params filter rows (default: every param that names a field of the rows)
  *   desc                 newest first
  *   msg:TEXT             success message instead of "success" (no spaces)
+ *   sort:F               rows ordered by field F (numbers as numbers), before desc
+ *   like:A               request param A matches when the row's A contains it (search text)
+ *   bykey:F              the key named by the request's keyId (collection keys) gives F: rows must have that F
  */
 final class Route {
     static final List<String> OPS = Arrays.asList("list", "get", "create", "update", "delete", "seed", "ok", "count",
-            "sms", "register", "login", "updatePassword", "upload");
+            "sms", "register", "login", "updatePassword", "upload", "sortKeys");
     static final List<String> SHAPES = Arrays.asList("none", "object", "array", "rows", "data", "scalar", "login", "url");
 
     final String path, op, collection, shape, notes;
@@ -34,7 +37,8 @@ final class Route {
     final Map<String, String> rename = new LinkedHashMap<String, String>();
     Set<String> filter;          // null = any param naming a row field
     boolean desc;
-    String msg = "success";
+    String msg = "success", sort;
+    final Set<String> like = new LinkedHashSet<String>(), byKey = new LinkedHashSet<String>();
     private final Pattern pattern;    // null for a plain path
     private final List<String> names = new ArrayList<String>();
 
@@ -71,6 +75,9 @@ final class Route {
         else if (kind.equals("mine")) where.put("userId", "$user");
         else if (kind.startsWith("mine=")) where.put(kind.substring(5), "$user");
         else if (kind.equals("msg")) msg = rest;
+        else if (kind.equals("sort")) sort = rest;
+        else if (kind.equals("like")) like.addAll(Arrays.asList(rest.split(",")));
+        else if (kind.equals("bykey")) byKey.addAll(Arrays.asList(rest.split(",")));
         else if (kind.equals("filter")) filter = new LinkedHashSet<String>(Arrays.asList(rest.split(",")));
         else if (kind.equals("where") || kind.equals("set") || kind.equals("param")) {
             int eq = rest.indexOf('=');

@@ -313,11 +313,11 @@ public final class StubBackend {
         List<Map<String, Object>> table = table(r.collection);
         switch (r.op) {
             case "list":
-                return shape(filter(table, criteria(table, r, p, uid, false), r.desc), r.shape, p);
+                return shape(select(table, r, p, uid), r.shape, p);
             case "count":
-                return filter(table, criteria(table, r, p, uid, false), false).size();
+                return select(table, r, p, uid).size();
             case "get": {
-                List<Map<String, Object>> found = filter(table, criteria(table, r, p, uid, false), r.desc);
+                List<Map<String, Object>> found = select(table, r, p, uid);
                 if (found.isEmpty()) throw fail("数据不存在");
                 return r.shape.equals("none") ? null : out(found.get(0));
             }
@@ -367,6 +367,8 @@ public final class StubBackend {
                 return updatePassword(p);
             case "upload":
                 return upload(r, rq, uid);
+            case "sortKeys":
+                return sortKeys(r, p, uid);
             default:
                 throw new IllegalStateException("operation " + r.op + " has no case in dispatch()");
         }
@@ -384,7 +386,7 @@ public final class StubBackend {
                 if (!(o instanceof Map)) return v;
                 rows.add((Map<String, Object>) o);
             }
-            return shape(filter(rows, criteria(rows, r, p, uid, false), r.desc), r.shape, p);
+            return shape(select(rows, r, p, uid), r.shape, p);
         }
         return v;
     }
@@ -407,7 +409,12 @@ public final class StubBackend {
             String k = e.getKey(), v = text(e.getValue());
             boolean use = idOnly ? k.equals("id") : r.filter != null ? r.filter.contains(k)
                     : fields.contains(k) && !RESERVED.contains(k);
-            if (use && !v.isEmpty() && !v.equals("null") && !r.where.containsKey(k)) crit.put(k, e.getValue());
+            if (use && !v.isEmpty() && !v.equals("null") && !r.where.containsKey(k) && !r.like.contains(k)) crit.put(k, e.getValue());
+        }
+        if (!r.byKey.isEmpty()) {
+            Map<String, Object> key = null;
+            for (Map<String, Object> k : table("keys")) if (text(k.get("id")).equals(text(p.get("keyId")))) key = k;
+            for (String f : r.byKey) crit.put(f, key == null ? NOBODY : key.get(f));
         }
         for (Map.Entry<String, Object> e : values(r.where, uid).entrySet()) {
             crit.put(e.getKey(), e.getValue() == null ? NOBODY : e.getValue());   // $user without login matches nothing
@@ -419,6 +426,33 @@ public final class StubBackend {
         List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> row : rows) if (matches(row, crit)) out.add(row);
         if (desc) Collections.reverse(out);
+        return out;
+    }
+
+    /** The route's rows for a request: criteria, then like: text search, sort: order and desc. */
+    private static List<Map<String, Object>> select(List<Map<String, Object>> rows, Route r, Map<String, Object> p, Object uid) {
+        List<Map<String, Object>> out = filter(rows, criteria(rows, r, p, uid, false), false);
+        for (String f : r.like) {
+            String want = text(p.get(f));
+            if (want.isEmpty() || want.equals("null")) continue;
+            for (Iterator<Map<String, Object>> it = out.iterator(); it.hasNext(); ) {
+                if (!text(it.next().get(f)).contains(want)) it.remove();
+            }
+        }
+        if (r.sort != null) {
+            final String f = r.sort;
+            Collections.sort(out, new java.util.Comparator<Map<String, Object>>() {
+                @Override
+                public int compare(Map<String, Object> a, Map<String, Object> b) {
+                    String x = text(a.get(f)), y = text(b.get(f));
+                    if (x.matches("-?\\d+(\\.\\d+)?") && y.matches("-?\\d+(\\.\\d+)?")) {
+                        return Double.compare(Double.parseDouble(x), Double.parseDouble(y));
+                    }
+                    return x.compareTo(y);
+                }
+            });
+        }
+        if (r.desc) Collections.reverse(out);
         return out;
     }
 
@@ -541,6 +575,24 @@ public final class StubBackend {
     static Map<String, Object> currentUser(StubRequest rq) {
         Object uid = userId(rq);
         for (Map<String, Object> u : table(USERS)) if (uid != null && text(uid).equals(text(u.get("id")))) return u;
+        return null;
+    }
+
+    // ---------------------------------------------------------------- keys
+
+    /** keys/userKeySort {informationList: [key…]}: each listed key of the caller gets its keySort. */
+    @SuppressWarnings("unchecked")
+    private static Object sortKeys(Route r, Map<String, Object> p, Object uid) {
+        Object list = p.get("informationList");
+        if (!(list instanceof List)) throw fail("参数错误");
+        for (Object o : (List<Object>) list) {
+            Map<String, Object> item = (Map<String, Object>) o;
+            for (Map<String, Object> key : table(r.collection)) {
+                if (text(key.get("id")).equals(text(item.get("id"))) && text(key.get("userId")).equals(text(uid))) {
+                    key.put("keySort", item.get("keySort"));
+                }
+            }
+        }
         return null;
     }
 
