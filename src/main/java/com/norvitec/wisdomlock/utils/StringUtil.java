@@ -9,4 +9,9 @@ public class StringUtil {
     public static boolean isNotEmpty(String s) {
         return s != null && s.length() > 0;
     }
+
+    /** A Chinese plate: the province character, a letter, then 5 (or 6 for new-energy cars) letters or digits. */
+    public static boolean isCarNo(String plate) {
+        return plate != null && plate.matches("^[\\u4e00-\\u9fa5][A-Z][A-Z0-9]{5,6}$");
+    }
 }

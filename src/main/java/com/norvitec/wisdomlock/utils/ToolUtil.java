@@ -14,4 +14,22 @@ public class ToolUtil {
     public static boolean isLetterDigit(String password) {
         return password != null && password.matches("^(?=.*[A-Za-z])(?=.*[0-9])[A-Za-z0-9]+$");
     }
+
+    /** The whole number a value stands for; 0 when it is none. */
+    public static int changeInteger(Object o) {
+        try {
+            return (int) Double.parseDouble(changeString(o).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The number a text stands for; 0 when it is none. */
+    public static double changeDouble(String s) {
+        try {
+            return Double.parseDouble(changeString(s).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -6,13 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvitec.wisdomlock.component.widget.multitypeadapter.sticky.StickyAnyAdapter;
 import com.norvitec.wisdomlock.model.bean.HomeTitleBean;
-import com.norvitec.wisdomlock.model.bean.MainTabBean;
 
 import java.util.List;
 
 /**
  * Sticky wrapper of the list screens. Title rows are headers: plain String titles, home section
- * titles (HomeTitleBean) and the shop's category tab row (MainTabBean).
+ * titles (HomeTitleBean).
  */
 public class TabStickyAdapter extends StickyAnyAdapter {
 
@@ -29,7 +28,7 @@ public class TabStickyAdapter extends StickyAnyAdapter {
             return false;
         }
         Object item = mList.get(position);
-        return item instanceof String || item instanceof HomeTitleBean || item instanceof MainTabBean;
+        return item instanceof String || item instanceof HomeTitleBean;
     }
 
     /**
