@@ -10,7 +10,11 @@ import android.widget.EditText;
 
 import backend.StubBackend;
 
+import com.google.gson.Gson;
+import com.norvitec.wisdomlock.component.activity.login.LoginByPWActivity;
+import com.norvitec.wisdomlock.component.activity.main.MainActivity;
 import com.norvitec.wisdomlock.model.info.login.LoginInfo;
+import com.norvitec.wisdomlock.utils.CommonShared;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Shared set-up of the screen tests: a fresh backend and a signed-out app for each test. */
@@ -36,6 +42,44 @@ public abstract class AppTest {
     @After
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A signed-in user, as v1/login leaves the app: token and user saved. Returns the user's id. */
+    protected static Object signIn(String phone, String realName) {
+        Map<String, Object> user = new HashMap<>();
+        user.put("phone", phone);
+        user.put("passwd", "abc123");
+        user.put("realName", realName);
+        user = StubBackend.insert("users", user);
+        user.remove("passwd");
+        CommonShared.setString("loginToken", StubBackend.tokenFor(user.get("id")));
+        LoginInfo.setLoginInfo(new Gson().toJson(user));
+        return user.get("id");
+    }
+
+    private static int nextKeyId = 100;
+
+    /** A key of the user (keyId = id, as the backend gives both); on the home page when home is true. */
+    protected static Map<String, Object> key(Object userId, int keyType, String sonName, boolean home) {
+        Map<String, Object> key = new HashMap<>();
+        int id = nextKeyId++;
+        key.put("id", id);
+        key.put("keyId", id);
+        key.put("zkaId", id);
+        key.put("userId", userId);
+        key.put("keyType", keyType);
+        key.put("sonName", sonName);
+        key.put("mainName", sonName);
+        key.put("commonlyKey", home ? "1" : "0");
+        key.put("keySort", id);
+        key.put("status", "1");
+        return StubBackend.insert("keys", key);
+    }
+
+    /** The main screen, reached from the launcher with the saved login. */
+    protected static MainActivity home() {
+        LoginByPWActivity login = launch(LoginByPWActivity.class);
+        return next(login, MainActivity.class);
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {

@@ -11,11 +11,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.belrolor.bluetoothapp.R;
 import com.norvitec.wisdomlock.common.base.BaseActivity;
+import com.norvitec.wisdomlock.component.activity.home.MainHomeFragment;
 
 /**
  * 主页: hosts the tabs 管家, 亲友 and 我的 below one bottom bar.
  */
-public class MainActivity extends BaseActivity implements View.OnClickListener {
+public class MainActivity extends BaseActivity implements View.OnClickListener, MainHomeFragment.OnFragmentToActivity {
 
     private final Fragment[] fragments = new Fragment[3];
     private TextView[] tabs;
@@ -47,7 +48,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /** The tab fragments; a tab whose screen is not in the build yet stays empty. */
     private Fragment createTab(int index) {
-        return null;
+        switch (index) {
+            case 0:
+                return MainHomeFragment.newInstance(this);
+            default:
+                return null;
+        }
+    }
+
+    /** The home tab's message to its host; nothing asks the host for anything yet. */
+    @Override
+    public void onClick(String value) {
     }
 
     private void showTab(int index) {
