@@ -73,6 +73,18 @@ public abstract class AppTest {
         key.put("commonlyKey", home ? "1" : "0");
         key.put("keySort", id);
         key.put("status", "1");
+        key.put("fullName", sonName);
+        key.put("keyName", sonName);
+        Map<String, Object> community = new HashMap<>();
+        community.put("id", 1);
+        community.put("name", sonName);
+        key.put("community", community);
+        Map<String, Object> user = new HashMap<>();
+        user.put("realName", "张三");
+        user.put("faceCollect", "");
+        key.put("user", user);
+        key.put("relatives", new java.util.ArrayList<>());
+        key.put("znsKeyCarCommmunities", new java.util.ArrayList<>());
         return StubBackend.insert("keys", key);
     }
 

@@ -2,47 +2,128 @@ package com.norvitec.wisdomlock.component.activity.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.norvitec.wisdomlock.Screens.*;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.StubBackend;
+
+import com.belrolor.bluetoothapp.R;
 import com.norvitec.wisdomlock.AppTest;
+import com.norvitec.wisdomlock.component.activity.mine.notice.NoticeListActivity;
+import com.norvitec.wisdomlock.model.bean.home.KeyUsedEntity;
 import com.norvitec.wisdomlock.component.activity.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J17–J22, J38, J11: the home tab ("管家") on the backend stand-in. */
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** J17–J21, J11 and the service grid: the home tab ("管家") on the backend stand-in. */
 public class HomeJobsTest extends AppTest {
-
-    /** Whether some visible view under root shows this text. */
-    static boolean shows(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     @Test
     public void j17_dashboardOfSelectedKey() {
         Object me = signIn("13800000001", "张三");
         key(me, 1, "阳光小区1幢101", true);
         MainActivity main = home();
-        View page = main.getWindow().getDecorView();
-        await(() -> shows(page, "东门") && shows(page, "通知公告") && shows(page, "社区新闻"));
-        assertTrue(shows(page, "阳光小区1幢101"));
-        assertTrue(shows(page, "西门"));
-        assertTrue(shows(page, "物业电话"));
-        assertTrue(shows(page, "社区开展垃圾分类宣传活动"));
+        await(() -> shows(main, "东门") && shows(main, "通知公告") && shows(main, "社区新闻"));
+        assertTrue(shows(main, "阳光小区1幢101"));
+        assertTrue(shows(main, "西门"));
+        assertTrue(shows(main, "物业电话"));
+        assertTrue(shows(main, "社区开展垃圾分类宣传活动"));
+    }
+
+    private static MainActivity homeWith(int keyType, String name) {
+        Object me = signIn("13800000001", "张三");
+        key(me, keyType, name, true);
+        MainActivity main = home();
+        await(() -> shows(main, name));
+        return main;
+    }
+
+    @Test
+    public void j18_openGateAfterConfirming() {
+        MainActivity main = homeWith(1, "阳光小区1幢101");
+        await(() -> shows(main, "东门"));
+        tap(main, "东门");
+        choose("确定");
+        awaitToast("已开门");
+        Map<String, Object> command = StubBackend.rows("gateCommands").get(0);
+        assertEquals("1", String.valueOf(command.get("gateId")));
+    }
+
+    /** A drag in the key strip as the RecyclerView's ItemTouchHelper reports it: moved, then released. */
+    private static void drag(RecyclerView strip, int from, int to) throws ReflectiveOperationException {
+        ItemTouchHelper helper = null;
+        for (int i = 0; i < strip.getItemDecorationCount(); i++) {
+            if (strip.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                helper = (ItemTouchHelper) strip.getItemDecorationAt(i);
+            }
+        }
+        Field field = ItemTouchHelper.class.getDeclaredField("mCallback");
+        field.setAccessible(true);
+        ItemTouchHelper.Callback callback = (ItemTouchHelper.Callback) field.get(helper);
+        RecyclerView.ViewHolder moved = strip.findViewHolderForAdapterPosition(from);
+        callback.onMove(strip, moved, strip.findViewHolderForAdapterPosition(to));
+        callback.clearView(strip, moved);
+    }
+
+    @Test
+    public void j19_reorderKeys() throws Exception {
+        Object me = signIn("13800000001", "张三");
+        key(me, 1, "阳光小区1幢101", true);
+        Object second = key(me, 2, "科技园A座", true).get("id");
+        MainActivity main = home();
+        await(() -> shows(main, "科技园A座"));
+        drag(main.findViewById(R.id.always_rv), 0, 1);
+        await(() -> !StubBackend.calls("keys/userKeySort").isEmpty());
+        await(() -> String.valueOf(StubBackend.rows("keys").get(1).get("keySort")).startsWith("0"));
+        assertEquals(second, StubBackend.rows("keys").get(1).get("id"));
+    }
+
+    @Test
+    public void j20_renameKey() {
+        MainActivity main = homeWith(1, "阳光小区1幢101");
+        press(main, "阳光小区1幢101");
+        choose("重命名");
+        ChangeHouseNameActivity rename = next(main, ChangeHouseNameActivity.class);
+        type(rename, R.id.name_et, "我家");
+        click(rename, R.id.btnRight);
+        awaitToast("修改成功");
+        assertEquals("我家", StubBackend.rows("keys").get(0).get("sonName"));
+    }
+
+    @Test
+    public void j21_deleteKey() {
+        MainActivity main = homeWith(1, "阳光小区1幢101");
+        press(main, "阳光小区1幢101");
+        choose("删除");
+        choose("确定");
+        await(() -> StubBackend.rows("keys").isEmpty() && find(main.findViewById(R.id.always_rv), "阳光小区1幢101") == null);
+    }
+
+    @Test
+    public void gridButtonOpensTheClassItsDataNames() {
+        MainActivity main = homeWith(1, "阳光小区1幢101");
+        await(() -> shows(main, "通知公告"));
+        tap(main, "通知公告");
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(NoticeListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("阳光小区1幢101", ((KeyUsedEntity) opened.getSerializableExtra("mainKey")).getSonName());
+    }
+
+    @Test
+    public void j11_updateCheckAtHomeCreation() {
+        homeWith(1, "阳光小区1幢101");
+        await(() -> !StubBackend.calls("v1/appVersion").isEmpty());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }

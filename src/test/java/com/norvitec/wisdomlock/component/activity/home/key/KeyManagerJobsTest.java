@@ -1,0 +1,115 @@
+package com.norvitec.wisdomlock.component.activity.home.key;
+
+import static com.norvitec.wisdomlock.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import backend.StubBackend;
+
+import com.belrolor.bluetoothapp.R;
+import com.norvitec.wisdomlock.AppTest;
+import com.norvitec.wisdomlock.component.activity.home.KeyCarDetailActivity;
+import com.norvitec.wisdomlock.component.activity.home.KeyCompanyDetailActivity;
+import com.norvitec.wisdomlock.component.activity.home.KeyDetailActivity;
+import com.norvitec.wisdomlock.component.activity.home.KeyHotelDetailActivity;
+import com.norvitec.wisdomlock.component.activity.home.KeySchoolDetailActivity;
+import com.norvitec.wisdomlock.component.activity.main.MainActivity;
+
+import org.junit.Test;
+
+/** J22–J24, J38: key management (KeyManagerActivity, KeyListFragment) and the key details. */
+public class KeyManagerJobsTest extends AppTest {
+
+    private Object me;
+
+    /** KeyManagerActivity opened from the home tab's "管理", showing the tab of this key type. */
+    private KeyManagerActivity manager(String tab, String keyName) {
+        MainActivity main = home();
+        await(() -> shows(main, keyName));
+        click(main, R.id.more_llt);
+        KeyManagerActivity manager = next(main, KeyManagerActivity.class);
+        await(() -> shows(manager, tab));
+        tap(manager, tab);
+        return manager;
+    }
+
+    @Test
+    public void j23_browseByTypeAndSearch() {
+        me = signIn("13800000001", "张三");
+        key(me, 1, "阳光小区1幢101", true);
+        key(me, 1, "翠苑2幢202", false);
+        key(me, 2, "科技园A座", false);
+        KeyManagerActivity manager = manager("社区管家", "阳光小区1幢101");
+        await(() -> shows(manager, "翠苑2幢202") && shows(manager, "阳光小区1幢101"));
+
+        type(manager, R.id.search_et, "翠苑");
+        click(manager, R.id.search_tv);
+        await(() -> !shows(manager, "阳光小区1幢101"));
+        assertTrue(shows(manager, "翠苑2幢202"));
+    }
+
+    @Test
+    public void j22_takeKeyOffHomePage() {
+        me = signIn("13800000001", "张三");
+        key(me, 1, "阳光小区1幢101", true);
+        KeyManagerActivity manager = manager("社区管家", "阳光小区1幢101");
+        await(() -> shows(manager, "阳光小区1幢101"));
+        press(manager, "阳光小区1幢101");
+        choose("退出首页");
+        awaitToast("取消成功");
+        assertEquals("0", StubBackend.rows("keys").get(0).get("commonlyKey"));
+    }
+
+    /** Opens the detail of the key shown under this tab, the way a tap on it does. */
+    private <T extends Activity> T detail(int keyType, String tab, String name, Class<T> screen) {
+        me = signIn("13800000001", "张三");
+        key(me, keyType, name, true);
+        KeyManagerActivity manager = manager(tab, name);
+        await(() -> shows(manager, name));
+        tap(manager, name);
+        return next(manager, screen);
+    }
+
+    @Test
+    public void j24_communityKeyDetailAndJ38CallProperty() {
+        KeyDetailActivity detail = detail(1, "社区管家", "阳光小区1幢101", KeyDetailActivity.class);
+        await(() -> shows(detail, "东门"));
+        await(() -> {
+            click(detail, R.id.house_single_llt);
+            Intent dial = shadowOf(detail).getNextStartedActivity();
+            return dial != null && "tel:057188880001".equals(dial.getDataString());
+        });
+    }
+
+    @Test
+    public void j24_schoolKeyDetail() {
+        KeySchoolDetailActivity detail = detail(5, "校园管家", "实验小学三年级", KeySchoolDetailActivity.class);
+        await(() -> shows(detail, "校门"));
+    }
+
+    @Test
+    public void j24_companyKeyDetail() {
+        KeyCompanyDetailActivity detail = detail(2, "单位管家", "科技园A座", KeyCompanyDetailActivity.class);
+        await(() -> shows(detail, "单位大门"));
+    }
+
+    @Test
+    public void j24_hotelKeyDetail() {
+        KeyHotelDetailActivity detail = detail(10, "酒店管家", "湖滨酒店808", KeyHotelDetailActivity.class);
+        await(() -> shows(detail, "房门"));
+    }
+
+    @Test
+    public void j24_carKeyDetailAndJ18CarDoor() {
+        KeyCarDetailActivity detail = detail(4, "车辆管家", "浙A12345", KeyCarDetailActivity.class);
+        await(() -> shows(detail, "车门"));
+        tap(detail, "车门");
+        choose("确定");
+        awaitToast("车门已打开");
+        assertEquals("openDoor", StubBackend.rows("carCommands").get(0).get("command"));
+    }
+}
