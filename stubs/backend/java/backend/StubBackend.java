@@ -48,6 +48,7 @@ import java.util.concurrent.ThreadFactory;
  * Map insert(String coll, Map row) store a row as given (adds "id" when missing); returns a copy with the id
  * List rows(String coll)           copies of the stored rows, oldest first (users include "passwd")
  * String tokenFor(Object userId)   a valid login token for that user (log in without going through the app)
+ * void seed(String name, Object v) replace one seed.json value until the next reset()
  * List calls() / log()             every /app/ request (Call: method, path, token, params, code, message), oldest first
  * List calls(String path), Call lastCall(String path)   the same for one request path, e.g. "v1/contacts/5"
  * boolean quiet                    true = no "[stub] ..." line per request ([stub-sms] lines are always printed)
@@ -188,6 +189,10 @@ public final class StubBackend {
         List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> r : table(collection)) out.add(new LinkedHashMap<String, Object>(r));
         return out;
+    }
+
+    public static synchronized void seed(String name, Object value) {
+        seed.put(name, value);
     }
 
     public static synchronized String tokenFor(Object userId) {

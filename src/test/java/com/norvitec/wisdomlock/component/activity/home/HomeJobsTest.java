@@ -1,12 +1,14 @@
 package com.norvitec.wisdomlock.component.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.norvitec.wisdomlock.Screens.*;
 
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -16,14 +18,19 @@ import backend.StubBackend;
 
 import com.belrolor.bluetoothapp.R;
 import com.norvitec.wisdomlock.AppTest;
+import com.norvitec.wisdomlock.component.activity.login.LoginByPWActivity;
 import com.norvitec.wisdomlock.component.activity.mine.notice.NoticeListActivity;
+import com.norvitec.wisdomlock.model.info.login.LoginInfo;
+import com.norvitec.wisdomlock.utils.CommonShared;
 import com.norvitec.wisdomlock.model.bean.home.KeyUsedEntity;
 import com.norvitec.wisdomlock.component.activity.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.Map;
 
 /** J17–J21, J11 and the service grid: the home tab ("管家") on the backend stand-in. */
@@ -125,5 +132,43 @@ public class HomeJobsTest extends AppTest {
         homeWith(1, "阳光小区1幢101");
         await(() -> !StubBackend.calls("v1/appVersion").isEmpty());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void j11_newerVersionOffersUpdate() {
+        Map<String, Object> version = new HashMap<>();
+        version.put("versionNo", "2");
+        version.put("versionDesc", "修复问题");
+        version.put("upgrade", "0");
+        StubBackend.seed("appVersion", version);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = homeWith(1, "阳光小区1幢101");
+        await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否更新") != null);
+    }
+
+    @Test
+    public void schoolKeyRefusesRemoteOpening() {
+        MainActivity main = homeWith(5, "实验小学三年级");
+        await(() -> shows(main, "校门"));
+        tap(main, "校门");
+        awaitToast("禁止使用远程打开");
+        assertTrue(StubBackend.calls("community/openCommunityGate").isEmpty());
+    }
+
+    @Test
+    public void unknownTokenSendsUserBackToLogin() {
+        MainActivity main = homeWith(1, "阳光小区1幢101");
+        CommonShared.setString("loginToken", "expired");
+        shadowOf(main).clearNextStartedActivities();
+        press(main, "阳光小区1幢101");
+        choose("删除");
+        choose("确定");
+        await(() -> {
+            Intent intent = shadowOf(main).peekNextStartedActivity();
+            return intent != null && LoginByPWActivity.class.getName().equals(intent.getComponent().getClassName());
+        });
+        assertFalse(LoginInfo.isLogin);
+        assertEquals(1, StubBackend.rows("keys").size());
     }
 }
