@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.robolectric.shadows.ShadowDialog;
 
 /** Finds what a screen or its open dialog shows, and taps it as a person would. */
@@ -57,18 +59,41 @@ public final class Screens {
         idle();
     }
 
-    /** Taps the entry or button with this text in the dialog shown last. */
-    public static void choose(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+    /** The showing dialog, newest first, that has an entry or a view with this text, or null. */
+    public static Dialog dialogWith(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && (find(dialog.getWindow().getDecorView(), text) != null || entry(dialog, text) >= 0)) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static int entry(Dialog dialog, String text) {
         if (dialog instanceof AlertDialog && ((AlertDialog) dialog).getListView() != null) {
             ListView list = ((AlertDialog) dialog).getListView();
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                    list.performItemClick(null, i, i);
-                    idle();
-                    return;
+                    return i;
                 }
             }
+        }
+        return -1;
+    }
+
+    /** Taps the entry or button with this text in the newest showing dialog that has it. */
+    public static void choose(String text) {
+        Dialog dialog = dialogWith(text);
+        if (dialog == null) {
+            throw new AssertionError("no dialog shows \"" + text + "\"");
+        }
+        int entry = entry(dialog, text);
+        if (entry >= 0) {
+            ((AlertDialog) dialog).getListView().performItemClick(null, entry, entry);
+            idle();
+            return;
         }
         tap(dialog.getWindow().getDecorView(), text);
     }

@@ -27,7 +27,6 @@ import com.norvitec.wisdomlock.component.activity.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -131,7 +130,7 @@ public class HomeJobsTest extends AppTest {
     public void j11_updateCheckAtHomeCreation() {
         homeWith(1, "阳光小区1幢101");
         await(() -> !StubBackend.calls("v1/appVersion").isEmpty());
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(dialogWith("是否更新") == null);
     }
 
     @Test
@@ -144,7 +143,7 @@ public class HomeJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = homeWith(1, "阳光小区1幢101");
-        await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否更新") != null);
+        await(() -> dialogWith("是否更新") != null);
     }
 
     @Test
