@@ -94,6 +94,7 @@ public final class StubBackend {
     private static final class Fail extends RuntimeException {
         private static final long serialVersionUID = 1L;
         final int code;
+        Object data;
 
         Fail(int code, String message) {
             super(message, null, false, false);
@@ -287,6 +288,7 @@ public final class StubBackend {
                 reply = map("code", 200, "message", route.msg, "data", data);
             } catch (Fail f) {
                 reply = error(f.code, f.getMessage());
+                if (f.data != null) reply.put("data", f.data);
             }
         }
         call.code = (Integer) reply.get("code");
@@ -369,6 +371,24 @@ public final class StubBackend {
                 return upload(r, rq, uid);
             case "sortKeys":
                 return sortKeys(r, p, uid);
+            case "addKey":
+                return addKey(p, uid);
+            case "updateKey":
+                return updateKey(p, uid);
+            case "applyKey":
+                return applyKey(r, p, uid);
+            case "resolveApply":
+                return resolveApply(r, p, uid);
+            case "assignKey":
+                return assignKey(p, uid);
+            case "grants":
+                return grants(r, p, uid);
+            case "retractKey":
+                return retractKey(p, uid);
+            case "keyDict":
+                return keyDict(r, p, uid);
+            case "brushFace":
+                return text(seedRow("communities", "id", p.get("id")).get("isBrushFace"));
             default:
                 throw new IllegalStateException("operation " + r.op + " has no case in dispatch()");
         }
@@ -594,6 +614,237 @@ public final class StubBackend {
             }
         }
         return null;
+    }
+
+    // ---------------------------------------------------------------- keys added, shared and reviewed (#4)
+
+    private static final List<String> REGISTRATION = Arrays.asList("uName", "uPhone", "face_collect", "relatives1Name",
+            "relatives1face", "relatives2Name", "relatives2face", "personnelName", "idNumber", "licensePlateNumber", "isStay", "dormRoom");
+
+    /** keys/addCommunityKey, carKeys/addCarKey: a new key of the caller; code 1101 + the holder's key id when the house has one. */
+    private static Object addKey(Map<String, Object> p, Object uid) {
+        Map<String, Object> held = holder(p.get("communityId"), p.get("houseId"), null);
+        if (held != null) {
+            Fail f = new Fail(1101, "该房屋已有管家，您可以申请接管或申请分配");
+            f.data = text(held.get("id"));
+            throw f;
+        }
+        Map<String, Object> key = insertRow("keys", map("userId", uid, "commonlyKey", "1", "transferCount", 0, "status", "1", "createDate", now()));
+        key.put("keyId", key.get("id"));
+        key.put("zkaId", key.get("id"));
+        key.put("keySort", key.get("id"));
+        fillKey(key, p);
+        return null;
+    }
+
+    /** keys/updateCommunityKey, keys/updateFaceInformation: the caller's own key, registration merged and rebuilt. */
+    private static Object updateKey(Map<String, Object> p, Object uid) {
+        Map<String, Object> key = null;
+        for (Map<String, Object> k : table("keys")) if (same(k.get("id"), p.get("id")) && same(k.get("userId"), uid) && k.get("grantOf") == null) key = k;
+        if (key == null) throw fail("数据不存在");
+        if (holder(p.get("communityId"), p.get("houseId"), key.get("id")) != null) throw fail("该房屋已有管家");
+        fillKey(key, p);
+        return null;
+    }
+
+    /** The owner's key of that house (other than key id `except`), or null; houses only (car keys have none). */
+    private static Map<String, Object> holder(Object communityId, Object houseId, Object except) {
+        if (text(communityId).isEmpty() || text(houseId).isEmpty()) return null;
+        for (Map<String, Object> k : table("keys")) {
+            if (k.get("grantOf") == null && same(k.get("communityId"), communityId) && same(k.get("houseId"), houseId)
+                    && !same(k.get("id"), except)) return k;
+        }
+        return null;
+    }
+
+    /** Merges a registration into a key row and builds the KeyUsedEntity names and the MenjinBean fields from seed data. */
+    @SuppressWarnings("unchecked")
+    private static void fillKey(Map<String, Object> key, Map<String, Object> p) {
+        String oldFull = text(key.get("fullName"));
+        for (Map.Entry<String, Object> e : p.entrySet()) if (!e.getKey().equals("id") && !RESERVED.contains(e.getKey())) key.put(e.getKey(), e.getValue());
+        key.put("user", map("realName", key.get("uName"), "faceCollect", text(key.get("face_collect"))));
+        String full = text(key.get("keyName"));
+        if (!text(key.get("communityId")).isEmpty()) {
+            Map<String, Object> c = seedRow("communities", "id", key.get("communityId")), b = null;
+            for (Object o : (List<Object>) seed.get("buildings")) {
+                Map<String, Object> m = (Map<String, Object>) o;
+                if (same(m.get("communityId"), c.get("id")) && same(m.get("id"), key.get("floorId"))) b = m;
+            }
+            Map<String, Object> u = child(b, key.get("unitId")), h = child(u, key.get("houseId"));
+            Map<String, Object> street = seedRow("regions", "unitCode", c.get("unitCode")), county = seedRow("regions", "unitCode", street.get("parentCode"));
+            Map<String, Object> city = seedRow("regions", "unitCode", county.get("parentCode")), prov = seedRow("regions", "unitCode", city.get("parentCode"));
+            key.put("community", map("id", c.get("id"), "name", c.get("name"), "status", "0", "provinceStr", prov.get("unitName"),
+                    "cityStr", city.get("unitName"), "districtStr", county.get("unitName"), "street_town", c.get("unitCode"),
+                    "street_townStr", street.get("unitName"), "building", text(key.get("floorId")), "unit_id", text(key.get("unitId")),
+                    "house_id", text(key.get("houseId")), "buildingStr", text(b == null ? null : b.get("houseName")),
+                    "unit_idStr", text(u.get("houseName")), "house_idStr", text(h.get("houseName"))));
+            full = text(c.get("name")) + text(b == null ? null : b.get("houseName")) + text(u.get("houseName")) + text(h.get("houseName"));
+            key.put("mainName", c.get("name"));
+            List<Object> plates = key.get("znsKeyCarCommmunities") instanceof List ? (List<Object>) key.get("znsKeyCarCommmunities") : new ArrayList<Object>();
+            key.put("carNumber", Math.max(number(h, "carNumber"), plates.size()));
+            List<Object> rel = new ArrayList<Object>();
+            for (int i = 1; i <= 2; i++) {
+                String name = text(key.get("relatives" + i + "Name")), face = text(key.get("relatives" + i + "face"));
+                if (name.isEmpty() && face.isEmpty()) continue;
+                Map<String, Object> row = null;
+                for (Map<String, Object> x : table("relatives")) if (same(x.get("id"), key.get("relatives" + i + "Id")) && same(x.get("keyId"), key.get("id"))) row = x;
+                if (row == null) key.put("relatives" + i + "Id", (row = insertRow("relatives", map("keyId", key.get("id")))).get("id"));
+                row.putAll(map("zkr_name", name, "zkr_face_pic", face, "zkr_zp_id", row.get("id")));
+                rel.add(map("id", row.get("id"), "zkr_name", name, "zkr_face_pic", face));
+            }
+            key.put("relatives", rel);
+        } else {
+            key.put("mainName", full);
+        }
+        key.put("fullName", full);
+        if (text(key.get("sonName")).isEmpty() || text(key.get("sonName")).equals(oldFull)) key.put("sonName", full);
+    }
+
+    /** keys/addTransferRecord (set:applyType=1), keys/addAllotmentRecord (2): a pending request on the holder's key. */
+    private static Object applyKey(Route r, Map<String, Object> p, Object uid) {
+        Map<String, Object> key = ownerKey(p.get("keyId"));
+        if (key == null) throw fail("数据不存在");
+        if (same(key.get("userId"), uid)) throw fail("不能申请自己的管家");
+        for (Map<String, Object> t : table("transfers")) {
+            if (same(t.get("keyId"), key.get("id")) && same(t.get("userId"), uid) && "1".equals(text(t.get("handled")))) throw fail("申请已提交，请等待审核");
+        }
+        Map<String, Object> row = new LinkedHashMap<String, Object>(p);
+        row.keySet().removeAll(RESERVED);
+        row.putAll(map("keyId", key.get("id"), "userId", uid, "ownerId", key.get("userId"), "uname", p.get("uName"), "handled", "1",
+                "createTime", now(), "approveTime", ""));
+        row.putAll(values(r.set, uid));
+        insertRow("transfers", row);
+        key.put("transferCount", number(key, "transferCount") + 1);
+        return null;
+    }
+
+    /** keys/transferCommunityKey, keys/allotmentRecord {id, type 1 agree | 2 refuse, startTime, endTime}: the holder decides. */
+    private static Object resolveApply(Route r, Map<String, Object> p, Object uid) {
+        Map<String, Object> t = null;
+        for (Map<String, Object> x : table("transfers")) if (same(x.get("id"), p.get("id")) && same(x.get("ownerId"), uid)) t = x;
+        if (t == null) throw fail("数据不存在");
+        if (!"1".equals(text(t.get("handled")))) throw fail("该申请已处理");
+        Map<String, Object> key = ownerKey(t.get("keyId"));
+        boolean agree = "1".equals(text(p.get("type")));
+        t.put("handled", agree ? "2" : "3");
+        t.put("approveTime", now());
+        key.put("transferCount", Math.max(0, number(key, "transferCount") - 1));
+        if (agree && "1".equals(text(t.get("applyType")))) {          // transfer: the key moves to the applicant
+            for (Map<String, Object> g : new ArrayList<Map<String, Object>>(table("grants"))) if (same(g.get("keyId"), key.get("id"))) dropGrant(g);
+            for (Iterator<Map<String, Object>> it = table("relatives").iterator(); it.hasNext(); ) if (same(it.next().get("keyId"), key.get("id"))) it.remove();
+            key.keySet().removeAll(Arrays.asList("relatives1Id", "relatives2Id", "face_collect", "relatives1face", "relatives2face"));
+            key.put("userId", t.get("userId"));
+            Map<String, Object> reg = new LinkedHashMap<String, Object>();
+            for (String f : REGISTRATION) if (t.containsKey(f)) reg.put(f, t.get(f));
+            fillKey(key, reg);
+        } else if (agree) {
+            grant(key, t.get("userId"), "2", p.get("startTime"), p.get("endTime"));
+        }
+        return null;
+    }
+
+    /** keys/assignKey, carKeys/assignCarKey: one grant per user of assignUserId (csv) on the caller's key. */
+    private static Object assignKey(Map<String, Object> p, Object uid) {
+        Map<String, Object> key = null;
+        for (Map<String, Object> k : table("keys")) if (same(k.get("id"), p.get("keyId")) && same(k.get("userId"), uid)) key = k;
+        if (key == null) throw fail("无权配发该管家");
+        for (String to : text(p.get("assignUserId")).split(",")) {
+            if (same(to.trim(), uid)) throw fail("不能配发给自己");
+            if (!to.trim().isEmpty()) grant(key, to.trim(), p.get("assignType"), p.get("startTime"), p.get("endTime"));
+        }
+        return null;
+    }
+
+    /** A grant row (shown in keys/getAllotmentByKeyId) and the grantee's copy of the key (his key lists and home). */
+    private static void grant(Map<String, Object> key, Object to, Object assignType, Object start, Object end) {
+        Map<String, Object> u = null;
+        for (Map<String, Object> x : table(USERS)) if (same(x.get("id"), to)) u = x;
+        if (u == null) throw fail("用户不存在");
+        for (Map<String, Object> k : table("keys")) if (same(k.get("id"), key.get("id")) && same(k.get("userId"), to)) throw fail(u.get("realName") + "已持有该管家");
+        insertRow("grants", map("keyId", key.get("id"), "ownerId", key.get("userId"), "controlUserId", u.get("id"), "reaName", u.get("realName"),
+                "assignType", text(assignType), "startTime", start, "endTime", end, "time", text(start) + "至" + text(end), "type", "1"));
+        Map<String, Object> copy = new LinkedHashMap<String, Object>(key);
+        copy.putAll(map("userId", u.get("id"), "grantOf", key.get("userId"), "authorizationType", 1, "transferCount", 0, "commonlyKey", "1"));
+        table("keys").add(copy);
+    }
+
+    /** keys/getAllotmentByKeyId {keyId, assignType? (0 = all)}: the holder sees his grants (type "1" = take back), a grantee his own (type "2" = return). */
+    private static Object grants(Route r, Map<String, Object> p, Object uid) {
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        String type = text(p.get("assignType"));
+        for (Map<String, Object> g : table(r.collection)) {
+            if (!same(g.get("keyId"), p.get("keyId")) || !type.isEmpty() && !type.equals("null") && !type.equals("0") && !same(g.get("assignType"), type)) continue;
+            if (same(g.get("ownerId"), uid)) rows.add(out(g));
+            else if (same(g.get("controlUserId"), uid)) rows.add(map("keyId", g.get("keyId"), "controlUserId", g.get("controlUserId"),
+                    "reaName", g.get("reaName"), "assignType", g.get("assignType"), "startTime", g.get("startTime"),
+                    "endTime", g.get("endTime"), "time", g.get("time"), "type", "2"));
+        }
+        return rows;
+    }
+
+    /** keys/retractKey, carKeys/retractCarKey {controlUserId, keyId}: the holder takes a grant back or the grantee returns it. */
+    private static Object retractKey(Map<String, Object> p, Object uid) {
+        for (Map<String, Object> g : new ArrayList<Map<String, Object>>(table("grants"))) {
+            if (same(g.get("keyId"), p.get("keyId")) && same(g.get("controlUserId"), p.get("controlUserId"))
+                    && (same(g.get("ownerId"), uid) || same(g.get("controlUserId"), uid))) {
+                dropGrant(g);
+                return null;
+            }
+        }
+        throw fail("数据不存在");
+    }
+
+    private static void dropGrant(Map<String, Object> g) {
+        table("grants").remove(g);
+        for (Iterator<Map<String, Object>> it = table("keys").iterator(); it.hasNext(); ) {
+            Map<String, Object> k = it.next();
+            if (k.get("grantOf") != null && same(k.get("id"), g.get("keyId")) && same(k.get("userId"), g.get("controlUserId"))) it.remove();
+        }
+    }
+
+    /** v1/getDictDataByType: the seed rows; key_type rows carry the caller's pending requests per key type. */
+    @SuppressWarnings("unchecked")
+    private static Object keyDict(Route r, Map<String, Object> p, Object uid) {
+        Object v = seed(r, p, uid);
+        for (Object o : v instanceof List ? (List<Object>) v : Collections.emptyList()) {
+            Map<String, Object> d = (Map<String, Object>) o;
+            if (!"key_type".equals(text(d.get("dictType")))) continue;
+            int n = 0;
+            for (Map<String, Object> k : table("keys")) {
+                if (same(k.get("userId"), uid) && k.get("grantOf") == null && same(k.get("keyType"), d.get("dictValue"))) n += number(k, "transferCount");
+            }
+            d.put("transferCount", n);
+        }
+        return v;
+    }
+
+    private static Map<String, Object> ownerKey(Object id) {
+        for (Map<String, Object> k : table("keys")) if (same(k.get("id"), id) && k.get("grantOf") == null) return k;
+        return null;
+    }
+
+    /** The seed row of a list whose field equals value, or an empty map. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> seedRow(String name, String field, Object value) {
+        Object v = seed.get(name);
+        for (Object o : v instanceof List ? (List<Object>) v : Collections.emptyList()) {
+            if (same(((Map<String, Object>) o).get(field), value)) return (Map<String, Object>) o;
+        }
+        return new LinkedHashMap<String, Object>();
+    }
+
+    /** The child with that id in a HouseBean's znsHouseList, or an empty map. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> child(Map<String, Object> parent, Object id) {
+        Object list = parent == null ? null : parent.get("znsHouseList");
+        for (Object o : list instanceof List ? (List<Object>) list : Collections.emptyList()) {
+            if (same(((Map<String, Object>) o).get("id"), id)) return (Map<String, Object>) o;
+        }
+        return new LinkedHashMap<String, Object>();
+    }
+
+    private static boolean same(Object a, Object b) {
+        return !text(a).isEmpty() && text(a).equals(text(b));
     }
 
     // ---------------------------------------------------------------- files

@@ -278,6 +278,7 @@ public class KeyManagerActivity extends BaseActivity {
                                 startActivity(intent);
                             } else if (DictList.get(which).getDictValue().equals("5")) {
                                 Intent intent = new Intent(KeyManagerActivity.this, AddSchoolKeyActivity.class);
+                                intent.putExtra("keyType", "5");
                                 startActivity(intent);
                             } else {
                                 ToastUtil.ToastMessage("功能开发中");

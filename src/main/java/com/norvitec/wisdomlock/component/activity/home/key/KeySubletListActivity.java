@@ -71,10 +71,10 @@ public class KeySubletListActivity extends BaseActivity implements OnRefreshLoad
                 smartRefreshLayout.autoRefresh();
             }
         });
-        // The caller must pass "bean" and "type"; a null type throws in the switch below, and a
-        // value other than "1" or "2" leaves both buttons as the layout sets them.
+        // The caller must pass "bean" and the int "type" (the grid passes 0); a value other than
+        // 1 or 2 leaves both buttons as the layout sets them.
         keyUsedEntity = (KeyUsedEntity) getIntent().getSerializableExtra("bean");
-        mType = getIntent().getStringExtra("type");
+        mType = String.valueOf(getIntent().getIntExtra("type", 0));
         switch (mType) {
             case "1":
                 giveTv.setVisibility(View.VISIBLE);
