@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import backend.StubBackend;
 
 import com.belrolor.bluetoothapp.R;
@@ -11,9 +13,11 @@ import com.norvitec.wisdomlock.component.activity.main.MainActivity;
 
 import org.junit.Test;
 
+import java.util.List;
 import java.util.Map;
 
 /** J27–J32: adding and editing keys from the home strip and the key manager. */
+@SuppressWarnings("unchecked")
 public class AddKeyJobsTest extends KeyTest {
 
     @Test
@@ -29,5 +33,77 @@ public class AddKeyJobsTest extends KeyTest {
         Map<String, Object> key = StubBackend.rows("keys").get(0);
         assertEquals("阳光小区1幢1单元101室", key.get("sonName"));
         assertEquals("张三", ((Map<?, ?>) key.get("user")).get("realName"));
+    }
+
+    @Test
+    public void j27_heldHouseOffersTakeOverAndTheHolderIsAsked() {
+        Object li = user("13800000002", "李四");
+        Object held = house(li, 1, 1);
+        signIn("13800000001", "张三");
+        MainActivity main = home();
+        tap("添加社区管家");
+        AddMenjinKeyActivity add = next(main, AddMenjinKeyActivity.class);
+        register(add, "阳光小区");
+        click(add, R.id.confirm_btn);
+        tap("申请接管");
+        awaitToast("申请已提交");
+        List<Map<String, Object>> asks = (List<Map<String, Object>>) call(li, "keys/getTransferRecord", Map.of("keyId", held)).get("data");
+        assertEquals(List.of("张三", "1", "1"), List.of(asks.get(0).get("uname"), asks.get(0).get("applyType"), asks.get(0).get("handled")));
+        Map<String, Object> dict = ((List<Map<String, Object>>) call(li, "v1/getDictDataByType", Map.of("dictType", "key_type")).get("data")).get(0);
+        assertEquals(1.0, dict.get("transferCount"));
+        assertEquals(1, StubBackend.rows("keys").size());
+    }
+
+    @Test
+    public void j28_addSchoolKeyFromKeyManager() {
+        signIn("13800000001", "张三");
+        KeyManagerActivity manager = manager();
+        click(manager, R.id.btnOneSubmit);
+        tap("添加校园管家管家");
+        AddSchoolKeyActivity add = next(manager, AddSchoolKeyActivity.class);
+        register(add, "文新小学");
+        click(add, R.id.confirm_btn);
+        awaitToast("添加成功");
+        assertEquals(List.of("5", "文新小学三年级1班1号床位"), List.of(StubBackend.rows("keys").get(0).get("keyType"), StubBackend.rows("keys").get(0).get("sonName")));
+    }
+
+    @Test
+    public void j29_addCompanyKeyFromHome() {
+        signIn("13800000001", "张三");
+        MainActivity main = home();
+        tap("添加单位管家");
+        AddCompanyKeyActivity add = next(main, AddCompanyKeyActivity.class);
+        register(add, "云栖科技公司");
+        click(add, R.id.confirm_btn);
+        awaitToast("添加成功");
+        assertEquals("云栖科技公司A座研发部301室", StubBackend.rows("keys").get(0).get("sonName"));
+    }
+
+    @Test
+    public void j30_addHotelKeyFromHome() {
+        signIn("13800000001", "张三");
+        MainActivity main = home();
+        await(() -> find("添加社区管家") != null);
+        ((RecyclerView) main.findViewById(R.id.always_rv)).scrollToPosition(4);
+        tap("添加酒店管家");
+        AddHotelKeyActivity add = next(main, AddHotelKeyActivity.class);
+        register(add, "西湖大酒店");
+        type(add, R.id.idcard_et, "330106199001011234");
+        click(add, R.id.confirm_btn);
+        awaitToast("添加成功");
+        assertEquals("330106199001011234", StubBackend.rows("keys").get(0).get("idNumber"));
+    }
+
+    @Test
+    public void j31_addCarKeyFromHome() {
+        signIn("13800000001", "张三");
+        MainActivity main = home();
+        tap("添加车辆管家");
+        AddCarActivity add = next(main, AddCarActivity.class);
+        type(add, R.id.plat_et, "浙A12345");
+        click(add, R.id.confirm_btn);
+        awaitToast("添加成功");
+        assertEquals(List.of("浙A12345", "4", "1"), List.of(StubBackend.rows("keys").get(0).get("sonName"),
+                StubBackend.rows("keys").get(0).get("keyType"), StubBackend.rows("keys").get(0).get("commonlyKey")));
     }
 }

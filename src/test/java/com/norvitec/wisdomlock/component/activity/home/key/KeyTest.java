@@ -1,21 +1,61 @@
 package com.norvitec.wisdomlock.component.activity.home.key;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
-import com.belrolor.bluetoothapp.R;
-import com.norvitec.wisdomlock.AppTest;
+import backend.StubBackend;
 
+import com.belrolor.bluetoothapp.R;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.norvitec.wisdomlock.AppTest;
+import com.norvitec.wisdomlock.component.activity.main.MainActivity;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Helpers of the key job tests (#4): taps on whatever window shows a text, the add-key form's pickers. */
 abstract class KeyTest extends AppTest {
+
+    /** Another registered user (not signed in on the app); returns the id. */
+    static Object user(String phone, String realName) {
+        return StubBackend.insert("users", new HashMap<>(Map.of("phone", phone, "passwd", "abc123", "realName", realName))).get("id");
+    }
+
+    /** A set-up call to the stand-in as that user (JSON POST); returns the reply {code, message, data}. */
+    static Map<String, Object> call(Object userId, String path, Map<String, Object> params) {
+        try {
+            HttpRequest rq = HttpRequest.newBuilder(URI.create(StubBackend.baseUrl() + "app/" + path))
+                    .header("token", StubBackend.tokenFor(userId)).header("Content-Type", "application/json")
+                    .POST(HttpRequest.BodyPublishers.ofString(new Gson().toJson(params))).build();
+            String body = HttpClient.newHttpClient().send(rq, HttpResponse.BodyHandlers.ofString()).body();
+            return new Gson().fromJson(body, new TypeToken<Map<String, Object>>() { }.getType());
+        } catch (java.io.IOException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The user registers the first room (101室/301室/808房…) of a seed community as his key; returns the key id. */
+    static Object house(Object userId, int communityId, int keyType) {
+        int b = communityId * 10 + 1, u = communityId * 100 + 11;
+        assertEquals(200.0, call(userId, "keys/addCommunityKey", Map.of("communityId", communityId, "floorId", "" + b,
+                "unitId", "" + u, "houseId", "" + (u * 10 + 1), "uName", "李四", "uPhone", "13800000002", "keyType", "" + keyType)).get("code"));
+        List<Map<String, Object>> keys = StubBackend.rows("keys");
+        return keys.get(keys.size() - 1).get("id");
+    }
 
     /** The attached window roots (activities, dialogs, popups), newest first. */
     @SuppressWarnings("unchecked")
@@ -58,8 +98,13 @@ abstract class KeyTest extends AppTest {
     static void tap(String text) {
         await(() -> find(text) != null);
         View v = find(text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof AbsListView) && v.getParent() instanceof View) v = (View) v.getParent();
+        if (v.getParent() instanceof AbsListView) {
+            AbsListView list = (AbsListView) v.getParent();
+            list.performItemClick(v, list.getPositionForView(v), 0);
+        } else {
+            v.performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -76,6 +121,13 @@ abstract class KeyTest extends AppTest {
             if (v != null && v.isShown()) return v;
         }
         return null;
+    }
+
+    /** KeyManagerActivity, opened from the home tab's "more" entry. */
+    static KeyManagerActivity manager() {
+        MainActivity main = home();
+        click(main, R.id.more_llt);
+        return next(main, KeyManagerActivity.class);
     }
 
     /** Area 浙江省杭州市西湖区文新街道, the community, and the first building/unit/room of the picker. */
