@@ -629,7 +629,7 @@ public final class StubBackend {
             f.data = text(held.get("id"));
             throw f;
         }
-        Map<String, Object> key = insertRow("keys", map("userId", uid, "commonlyKey", "1", "transferCount", 0, "status", "1", "createDate", now()));
+        Map<String, Object> key = insertRow("keys", map("userId", uid, "commonlyKey", "1", "transferCount", 0, "status", "0", "createDate", now()));   // status 1 = authorised by the community
         key.put("keyId", key.get("id"));
         key.put("zkaId", key.get("id"));
         key.put("keySort", key.get("id"));
@@ -681,6 +681,7 @@ public final class StubBackend {
             full = text(c.get("name")) + text(b == null ? null : b.get("houseName")) + text(u.get("houseName")) + text(h.get("houseName"));
             key.put("mainName", c.get("name"));
             List<Object> plates = key.get("znsKeyCarCommmunities") instanceof List ? (List<Object>) key.get("znsKeyCarCommmunities") : new ArrayList<Object>();
+            key.put("znsKeyCarCommmunities", plates);
             key.put("carNumber", Math.max(number(h, "carNumber"), plates.size()));
             List<Object> rel = new ArrayList<Object>();
             for (int i = 1; i <= 2; i++) {

@@ -2,6 +2,7 @@ package com.norvitec.wisdomlock.component.activity.home.key;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,5 +106,27 @@ public class AddKeyJobsTest extends KeyTest {
         awaitToast("添加成功");
         assertEquals(List.of("浙A12345", "4", "1"), List.of(StubBackend.rows("keys").get(0).get("sonName"),
                 StubBackend.rows("keys").get(0).get("keyType"), StubBackend.rows("keys").get(0).get("commonlyKey")));
+    }
+
+    @Test
+    public void j32_editRegistrationFromKeyList() {
+        Object me = signIn("13800000001", "张三");
+        Object id = house(me, 1, 1);
+        KeyManagerActivity manager = manager();
+        press("阳光小区1幢1单元101室");
+        tap("编辑");
+        AddMenjinKeyActivity edit = next(manager, AddMenjinKeyActivity.class);
+        await(() -> "王五".equals(((TextView) edit.findViewById(R.id.name_et1)).getText().toString()));
+        click(edit, R.id.confirm_btn);
+        click(edit, R.id.danyuan_ll);
+        await(() -> byId(R.id.options3_np) != null);
+        ((NumberPicker) byId(R.id.options3_np)).setValue(1);
+        tapId(R.id.options_sure_tv);
+        click(edit, R.id.confirm_btn);
+        awaitToast("修改成功");
+        Map<String, Object> key = StubBackend.rows("keys").get(0);
+        assertEquals(List.of(id, "阳光小区1幢1单元102室", "王五"), List.of(key.get("id"), key.get("sonName"),
+                ((List<Map<String, Object>>) key.get("relatives")).get(0).get("zkr_name")));
+        assertEquals(1, StubBackend.rows("relatives").size());
     }
 }

@@ -51,8 +51,10 @@ abstract class KeyTest extends AppTest {
     /** The user registers the first room (101室/301室/808房…) of a seed community as his key; returns the key id. */
     static Object house(Object userId, int communityId, int keyType) {
         int b = communityId * 10 + 1, u = communityId * 100 + 11;
-        assertEquals(200.0, call(userId, "keys/addCommunityKey", Map.of("communityId", communityId, "floorId", "" + b,
-                "unitId", "" + u, "houseId", "" + (u * 10 + 1), "uName", "李四", "uPhone", "13800000002", "keyType", "" + keyType)).get("code"));
+        Map<String, Object> me = StubBackend.rows("users").stream().filter(x -> x.get("id").equals(userId)).findFirst().get();
+        assertEquals(200.0, call(userId, "keys/addCommunityKey", Map.of("communityId", communityId, "floorId", "" + b, "unitId", "" + u,
+                "houseId", "" + (u * 10 + 1), "uName", me.get("realName"), "uPhone", me.get("phone"), "keyType", "" + keyType,
+                "relatives1Name", "王五")).get("code"));
         List<Map<String, Object>> keys = StubBackend.rows("keys");
         return keys.get(keys.size() - 1).get("id");
     }
@@ -105,6 +107,15 @@ abstract class KeyTest extends AppTest {
         } else {
             v.performClick();
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a view showing the text, then long-presses it (or its long-pressable parent). */
+    static void press(String text) {
+        await(() -> find(text) != null);
+        View v = find(text);
+        while (!v.hasOnLongClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
