@@ -763,7 +763,8 @@ public final class StubBackend {
         if (u == null) throw fail("用户不存在");
         for (Map<String, Object> k : table("keys")) if (same(k.get("id"), key.get("id")) && same(k.get("userId"), to)) throw fail(u.get("realName") + "已持有该管家");
         insertRow("grants", map("keyId", key.get("id"), "ownerId", key.get("userId"), "controlUserId", u.get("id"), "reaName", u.get("realName"),
-                "assignType", text(assignType), "startTime", start, "endTime", end, "time", text(start) + "至" + text(end), "type", "1"));
+                "assignType", text(assignType), "startTime", start, "endTime", end, "time", text(start) + "至" + text(end), "type", "1",
+                "des", ("2".equals(text(assignType)) ? "出租给" : "配发给") + u.get("realName")));
         Map<String, Object> copy = new LinkedHashMap<String, Object>(key);
         copy.putAll(map("userId", u.get("id"), "grantOf", key.get("userId"), "authorizationType", 1, "transferCount", 0, "commonlyKey", "1"));
         table("keys").add(copy);
@@ -778,7 +779,7 @@ public final class StubBackend {
             if (same(g.get("ownerId"), uid)) rows.add(out(g));
             else if (same(g.get("controlUserId"), uid)) rows.add(map("keyId", g.get("keyId"), "controlUserId", g.get("controlUserId"),
                     "reaName", g.get("reaName"), "assignType", g.get("assignType"), "startTime", g.get("startTime"),
-                    "endTime", g.get("endTime"), "time", g.get("time"), "type", "2"));
+                    "endTime", g.get("endTime"), "time", g.get("time"), "type", "2", "des", g.get("des")));
         }
         return rows;
     }

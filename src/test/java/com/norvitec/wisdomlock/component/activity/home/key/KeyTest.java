@@ -119,6 +119,37 @@ abstract class KeyTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Starts (through its own intent) the activity that `from` starts next, waiting for a backend reply first. */
+    static <T extends Activity> T awaitNext(Activity from, Class<T> type) {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, type);
+    }
+
+    /** The key's detail screen, opened from its item in KeyManagerActivity's list. */
+    static <T extends Activity> T detail(String keyName, Class<T> type) {
+        KeyManagerActivity manager = manager();
+        tap(keyName);
+        return next(manager, type);
+    }
+
+    /** Makes friend a friend of user (user/searchFriend lists him). */
+    static void friend(Object userId, Object friendId, String realName, String phone) {
+        StubBackend.insert("friends", new HashMap<>(Map.of("userId", userId, "id", friendId, "realName", realName, "phone", phone)));
+    }
+
+    /** Whether some window shows a text containing part. */
+    static boolean showsPart(String part) {
+        for (View root : roots()) if (part(root, part)) return true;
+        return false;
+    }
+
+    private static boolean part(View v, String part) {
+        if (!v.isShown()) return false;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (part(((ViewGroup) v).getChildAt(i), part)) return true;
+        return false;
+    }
+
     /** Waits for a view with this id in the newest window that has one, then clicks it. */
     static void tapId(int id) {
         await(() -> byId(id) != null);

@@ -1,0 +1,158 @@
+package com.norvitec.wisdomlock.component.activity.home.key;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import backend.StubBackend;
+
+import com.belrolor.bluetoothapp.R;
+import com.norvitec.wisdomlock.component.activity.friend.FriendChooseActivity;
+import com.norvitec.wisdomlock.component.activity.home.KeyDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/** J33, J25, J26, J34: sharing a key, taking it back, face photos and reviewing requests, from the key's detail. */
+@SuppressWarnings("unchecked")
+public class ShareKeyJobsTest extends KeyTest {
+
+    static final String HOUSE = "阳光小区1幢1单元101室";
+
+    /** Picks today + days in the date picker that the view opens. */
+    static void date(Activity a, int id, int days) {
+        click(a, id);
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Object data(Object userId, String path, Map<String, Object> params) {
+        return call(userId, path, params).get("data");
+    }
+
+    static void grant(Object owner, Object keyId, Object to) {
+        assertEquals(200.0, call(owner, "keys/assignKey", Map.of("keyId", keyId, "assignType", "1", "assignUserId", "" + to,
+                "startTime", "2026-12-01", "endTime", "2026-12-31")).get("code"));
+    }
+
+    /**
+     * Hands the screen what FaceLivenessExpActivity returns on a capture. The refused licence keeps the screen from starting
+     * it, so there is no started intent for receiveResult: the result goes in under the screen's own request code.
+     */
+    static void captured(Activity screen, File jpeg) throws ReflectiveOperationException {
+        java.lang.reflect.Field code = screen.getClass().getDeclaredField("UPLOAD_IMAGE");
+        code.setAccessible(true);
+        shadowOf(screen).callOnActivityResult(code.getInt(null), Activity.RESULT_OK, new Intent().putExtra("path", jpeg.getPath()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void j33_allotKeyToFriendFromDetail() {
+        Object me = signIn("13800000001", "张三");
+        Object li = user("13800000002", "李四");
+        friend(me, li, "李四", "13800000002");
+        house(me, 1, 1);
+        KeyDetailActivity detail = detail(HOUSE, KeyDetailActivity.class);
+        click(detail, R.id.peifa_tv);
+        AllotmentActivity allot = awaitNext(detail, AllotmentActivity.class);
+        click(allot, R.id.phone_iv);
+        Intent ask = shadowOf(allot).peekNextStartedActivity();
+        FriendChooseActivity chooser = next(allot, FriendChooseActivity.class);
+        tap("李四");
+        tap("确定");
+        shadowOf(allot).receiveResult(ask, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        date(allot, R.id.start_date_iv, 0);
+        date(allot, R.id.end_date_iv, 7);
+        click(allot, R.id.submit_btn);
+        await(() -> find("管家配发成功") != null);
+        launch(KeyDetailActivity.class, detail.getIntent());
+        await(() -> showsPart("配发给李四"));
+        assertEquals(HOUSE, ((List<Map<String, Object>>) data(li, "keys/getUsedKey", Map.of())).get(0).get("sonName"));
+    }
+
+    @Test
+    public void j25_holderTakesBackAnAllottedKey() {
+        Object me = signIn("13800000001", "张三");
+        Object li = user("13800000002", "李四");
+        grant(me, house(me, 1, 1), li);
+        detail(HOUSE, KeyDetailActivity.class);
+        tap("收回");
+        tapId(R.id.my_dialog_sure_tv);
+        await(() -> StubBackend.rows("grants").isEmpty());
+        assertEquals(List.of(), data(li, "keys/getUserKeys", Map.of("dictValue", "1")));
+    }
+
+    @Test
+    public void j25_friendReturnsTheKey() {
+        Object li = user("13800000002", "李四");
+        Object id = house(li, 1, 1);
+        grant(li, id, signIn("13800000001", "张三"));
+        KeyDetailActivity detail = detail(HOUSE, KeyDetailActivity.class);
+        tap("返还");
+        tapId(R.id.my_dialog_sure_tv);
+        awaitToast("返还成功");
+        assertTrue(detail.isFinishing());
+        assertEquals(List.of(), data(li, "keys/getAllotmentByKeyId", Map.of("keyId", id)));
+    }
+
+    @Test
+    public void j26_facePhotoUploadedAfterCapture() throws Exception {
+        house(signIn("13800000001", "张三"), 1, 1);
+        KeyDetailActivity detail = detail(HOUSE, KeyDetailActivity.class);
+        await(() -> detail.findViewById(R.id.collection_ll).isShown());
+        click(detail, R.id.confirm_btn);
+        click(detail, R.id.face_iv);
+        awaitToast("初始化失败");
+        File jpeg = File.createTempFile("face", ".jpg");
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        captured(detail, jpeg);
+        tapId(R.id.face_dialog_btn2_tv);
+        awaitToast("提交成功");
+        String url = (String) ((Map<String, Object>) StubBackend.rows("keys").get(0).get("user")).get("faceCollect");
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(Files.readAllBytes(jpeg.toPath()), in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void j34_holderApprovesATakeOver() {
+        Object me = signIn("13800000001", "张三");
+        Object id = house(me, 1, 1);
+        Object li = user("13800000002", "李四");
+        call(li, "keys/addTransferRecord", Map.of("keyId", id, "communityId", 1, "floorId", "11", "unitId", "111", "houseId", "1111",
+                "uName", "李四", "uPhone", "13800000002", "relatives1Name", "李小四", "keyType", "1"));
+        KeyDetailActivity detail = detail(HOUSE, KeyDetailActivity.class);
+        await(() -> detail.findViewById(R.id.red_count).isShown());
+        click(detail, R.id.shenhe_tv);
+        next(detail, ExamineListActivity.class);
+        tap("同意");
+        tapId(R.id.my_dialog_sure_tv);
+        awaitToast("处理成功");
+        assertEquals(List.of(), data(me, "keys/getUserKeys", Map.of("dictValue", "1")));
+        Map<String, Object> key = ((List<Map<String, Object>>) data(li, "keys/getUserKeys", Map.of("dictValue", "1"))).get(0);
+        assertEquals(List.of(HOUSE, "李小四", 0.0), List.of(key.get("sonName"),
+                ((List<Map<String, Object>>) key.get("relatives")).get(0).get("zkr_name"), key.get("transferCount")));
+    }
+}
