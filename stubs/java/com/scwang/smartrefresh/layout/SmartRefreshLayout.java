@@ -88,9 +88,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         mRefreshing = true;
         mNoMoreData = false;
-        if (mRefreshListener != null) {
-            mRefreshListener.onRefresh(this);
-        }
+        // Like the library (its refresh animation runs first), the listener is called later, not from within autoRefresh().
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (mRefreshListener != null) {
+                    mRefreshListener.onRefresh(SmartRefreshLayout.this);
+                }
+            }
+        });
         return true;
     }
 

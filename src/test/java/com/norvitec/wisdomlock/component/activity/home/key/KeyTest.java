@@ -88,18 +88,24 @@ abstract class KeyTest extends AppTest {
         return null;
     }
 
-    static View find(String text) {
-        for (View root : roots()) {
-            View v = find(root, text);
-            if (v != null) return v;
-        }
-        return null;
+    /** The topmost window (the newest root). */
+    static View top() {
+        return roots().get(0);
     }
 
-    /** Waits for a view showing the text in any window, then clicks it (or its clickable parent). */
+    static View find(String text) {
+        return find(top(), text);
+    }
+
+    /** Waits for a view showing the text in the topmost window, then clicks it (or its clickable parent). */
     static void tap(String text) {
-        await(() -> find(text) != null);
-        View v = find(text);
+        tap(null, text);
+    }
+
+    /** The same in that activity's window (null: the topmost window). */
+    static void tap(Activity in, String text) {
+        await(() -> find(in == null ? top() : in.getWindow().getDecorView(), text) != null);
+        View v = find(in == null ? top() : in.getWindow().getDecorView(), text);
         while (!v.hasOnClickListeners() && !(v.getParent() instanceof AbsListView) && v.getParent() instanceof View) v = (View) v.getParent();
         if (v.getParent() instanceof AbsListView) {
             AbsListView list = (AbsListView) v.getParent();
@@ -137,10 +143,9 @@ abstract class KeyTest extends AppTest {
         StubBackend.insert("friends", new HashMap<>(Map.of("userId", userId, "id", friendId, "realName", realName, "phone", phone)));
     }
 
-    /** Whether some window shows a text containing part. */
+    /** Whether the topmost window shows a text containing part. */
     static boolean showsPart(String part) {
-        for (View root : roots()) if (part(root, part)) return true;
-        return false;
+        return part(top(), part);
     }
 
     private static boolean part(View v, String part) {

@@ -16,6 +16,7 @@ import backend.StubBackend;
 import com.belrolor.bluetoothapp.R;
 import com.norvitec.wisdomlock.component.activity.friend.FriendChooseActivity;
 import com.norvitec.wisdomlock.component.activity.home.KeyDetailActivity;
+import com.norvitec.wisdomlock.component.activity.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -154,5 +155,27 @@ public class ShareKeyJobsTest extends KeyTest {
         Map<String, Object> key = ((List<Map<String, Object>>) data(li, "keys/getUserKeys", Map.of("dictValue", "1"))).get(0);
         assertEquals(List.of(HOUSE, "李小四", 0.0), List.of(key.get("sonName"),
                 ((List<Map<String, Object>>) key.get("relatives")).get(0).get("zkr_name"), key.get("transferCount")));
+    }
+
+    @Test
+    public void j69_keyAdminListsFromTheServiceGrid() {
+        Object me = signIn("13800000001", "张三");
+        Object id = house(me, 1, 1);
+        grant(me, id, user("13800000002", "李四"));
+        assertEquals(200.0, call(me, "keys/assignKey", Map.of("keyId", id, "assignType", "2", "assignUserId", "" + user("13800000003", "王五"),
+                "startTime", "2026-12-01", "endTime", "2026-12-31")).get("code"));
+        MainActivity main = home();
+        tap("托管出租");
+        next(main, TrustListActivity.class);
+        await(() -> showsPart("出租给王五"));
+        assertTrue(!showsPart("配发给李四"));
+        tap(main, "管家管理");
+        next(main, KeySubletListActivity.class);
+        await(() -> showsPart("出租给王五") && showsPart("配发给李四"));
+        tap(main, "授权配发");
+        next(main, AuthListActivity.class);
+        tap("收回");
+        tapId(R.id.my_dialog_sure_tv);
+        await(() -> StubBackend.rows("grants").size() == 1);
     }
 }
