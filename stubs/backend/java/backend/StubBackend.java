@@ -762,8 +762,9 @@ public final class StubBackend {
         for (Map<String, Object> x : table(USERS)) if (same(x.get("id"), to)) u = x;
         if (u == null) throw fail("用户不存在");
         for (Map<String, Object> k : table("keys")) if (same(k.get("id"), key.get("id")) && same(k.get("userId"), to)) throw fail(u.get("realName") + "已持有该管家");
+        boolean dated = !text(start).isEmpty() && !text(start).equals("null") && !text(end).isEmpty() && !text(end).equals("null");
         insertRow("grants", map("keyId", key.get("id"), "ownerId", key.get("userId"), "controlUserId", u.get("id"), "reaName", u.get("realName"),
-                "assignType", text(assignType), "startTime", start, "endTime", end, "time", text(start) + "至" + text(end), "type", "1",
+                "assignType", text(assignType), "startTime", start, "endTime", end, "time", dated ? text(start) + "至" + text(end) : "长期", "type", "1",
                 "des", ("2".equals(text(assignType)) ? "出租给" : "配发给") + u.get("realName")));
         Map<String, Object> copy = new LinkedHashMap<String, Object>(key);
         copy.putAll(map("userId", u.get("id"), "grantOf", key.get("userId"), "authorizationType", 1, "transferCount", 0, "commonlyKey", "1"));

@@ -63,6 +63,7 @@ public class AddKeyJobsTest extends KeyTest {
         tap("添加校园管家管家");
         AddSchoolKeyActivity add = next(manager, AddSchoolKeyActivity.class);
         register(add, "文新小学");
+        assertEquals("5", StubBackend.lastCall("community/getHousingEstate").params.get("keyType"));
         click(add, R.id.confirm_btn);
         awaitToast("添加成功");
         assertEquals(List.of("5", "文新小学三年级1班1号床位"), List.of(StubBackend.rows("keys").get(0).get("keyType"), StubBackend.rows("keys").get(0).get("sonName")));

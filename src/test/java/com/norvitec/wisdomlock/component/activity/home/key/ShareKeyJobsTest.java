@@ -69,6 +69,21 @@ public class ShareKeyJobsTest extends KeyTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** From the key's detail: 配发, the friend ticked in FriendChooseActivity, today to a week on, submitted. */
+    static void allot(KeyDetailActivity detail, String friend) {
+        click(detail, R.id.peifa_tv);
+        AllotmentActivity allot = awaitNext(detail, AllotmentActivity.class);
+        click(allot, R.id.phone_iv);
+        Intent ask = shadowOf(allot).peekNextStartedActivity();
+        FriendChooseActivity chooser = next(allot, FriendChooseActivity.class);
+        tap(friend);
+        tap("确定");
+        shadowOf(allot).receiveResult(ask, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        date(allot, R.id.start_date_iv, 0);
+        date(allot, R.id.end_date_iv, 7);
+        click(allot, R.id.submit_btn);
+    }
+
     @Test
     public void j33_allotKeyToFriendFromDetail() {
         Object me = signIn("13800000001", "张三");
@@ -76,17 +91,7 @@ public class ShareKeyJobsTest extends KeyTest {
         friend(me, li, "李四", "13800000002");
         house(me, 1, 1);
         KeyDetailActivity detail = detail(HOUSE, KeyDetailActivity.class);
-        click(detail, R.id.peifa_tv);
-        AllotmentActivity allot = awaitNext(detail, AllotmentActivity.class);
-        click(allot, R.id.phone_iv);
-        Intent ask = shadowOf(allot).peekNextStartedActivity();
-        FriendChooseActivity chooser = next(allot, FriendChooseActivity.class);
-        tap("李四");
-        tap("确定");
-        shadowOf(allot).receiveResult(ask, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
-        date(allot, R.id.start_date_iv, 0);
-        date(allot, R.id.end_date_iv, 7);
-        click(allot, R.id.submit_btn);
+        allot(detail, "李四");
         await(() -> find("管家配发成功") != null);
         launch(KeyDetailActivity.class, detail.getIntent());
         await(() -> showsPart("配发给李四"));
@@ -138,10 +143,11 @@ public class ShareKeyJobsTest extends KeyTest {
     }
 
     @Test
-    public void j34_holderApprovesATakeOver() {
+    public void j34_holderApprovesATakeOverAndEarlierGrantsEnd() {
         Object me = signIn("13800000001", "张三");
         Object id = house(me, 1, 1);
-        Object li = user("13800000002", "李四");
+        Object li = user("13800000002", "李四"), wang = user("13800000003", "王五");
+        grant(me, id, wang);
         call(li, "keys/addTransferRecord", Map.of("keyId", id, "communityId", 1, "floorId", "11", "unitId", "111", "houseId", "1111",
                 "uName", "李四", "uPhone", "13800000002", "relatives1Name", "李小四", "keyType", "1"));
         KeyDetailActivity detail = detail(HOUSE, KeyDetailActivity.class);
@@ -152,6 +158,7 @@ public class ShareKeyJobsTest extends KeyTest {
         tapId(R.id.my_dialog_sure_tv);
         awaitToast("处理成功");
         assertEquals(List.of(), data(me, "keys/getUserKeys", Map.of("dictValue", "1")));
+        assertEquals(List.of(), data(wang, "keys/getUserKeys", Map.of("dictValue", "1")));
         Map<String, Object> key = ((List<Map<String, Object>>) data(li, "keys/getUserKeys", Map.of("dictValue", "1"))).get(0);
         assertEquals(List.of(HOUSE, "李小四", 0.0), List.of(key.get("sonName"),
                 ((List<Map<String, Object>>) key.get("relatives")).get(0).get("zkr_name"), key.get("transferCount")));
