@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import backend.StubBackend;
 
@@ -140,6 +141,23 @@ public class ShareKeyJobsTest extends KeyTest {
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(Files.readAllBytes(jpeg.toPath()), in.readAllBytes());
         }
+    }
+
+    @Test
+    public void j26_carPlateChangedThroughEdit() {
+        Object me = signIn("13800000001", "张三");
+        call(me, "carKeys/addCarKey", Map.of("keyName", "浙A12345", "keyType", "4", "uName", "张三", "uPhone", "13800000001"));
+        KeyManagerActivity manager = manager();
+        tap("车辆管家");
+        press("浙A12345");
+        tap("编辑");
+        AddCarActivity car = next(manager, AddCarActivity.class);
+        await(() -> "浙A12345".equals(((TextView) car.findViewById(R.id.plat_et)).getText().toString()));
+        type(car, R.id.plat_et, "浙B54321");
+        click(car, R.id.confirm_btn);
+        awaitToast("修改成功");
+        Map<String, Object> key = StubBackend.rows("keys").get(0);
+        assertEquals(List.of("浙B54321", "浙B54321"), List.of(key.get("keyName"), key.get("sonName")));
     }
 
     @Test
