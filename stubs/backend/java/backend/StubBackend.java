@@ -387,6 +387,14 @@ public final class StubBackend {
                 return retractKey(p, uid);
             case "keyDict":
                 return keyDict(r, p, uid);
+            case "myCommunities": {                         // communities of the caller's keys of keyType
+                List<Object> out = new ArrayList<Object>();
+                for (Map<String, Object> k : table("keys")) {
+                    Map<String, Object> c = seedRow(r.collection, "id", k.get("communityId"));
+                    if (same(k.get("userId"), uid) && same(k.get("keyType"), p.get("keyType")) && !c.isEmpty() && !out.contains(c)) out.add(c);
+                }
+                return out;
+            }
             case "brushFace":
                 return text(seedRow("communities", "id", p.get("id")).get("isBrushFace"));
             default:
