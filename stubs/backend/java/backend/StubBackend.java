@@ -734,11 +734,12 @@ public final class StubBackend {
         if (t == null) throw fail("数据不存在");
         if (!"1".equals(text(t.get("handled")))) throw fail("该申请已处理");
         Map<String, Object> key = ownerKey(t.get("keyId"));
-        boolean agree = "1".equals(text(p.get("type")));
+        boolean agree = "1".equals(text(p.get("type"))), transfer = "1".equals(text(t.get("applyType")));
+        if (agree && !transfer) grant(key, t.get("userId"), "2", p.get("startTime"), p.get("endTime"));   // may refuse: nothing changed yet
         t.put("handled", agree ? "2" : "3");
         t.put("approveTime", now());
         key.put("transferCount", Math.max(0, number(key, "transferCount") - 1));
-        if (agree && "1".equals(text(t.get("applyType")))) {          // transfer: the key moves to the applicant
+        if (agree && transfer) {                                      // the key moves to the applicant
             for (Map<String, Object> g : new ArrayList<Map<String, Object>>(table("grants"))) if (same(g.get("keyId"), key.get("id"))) dropGrant(g);
             for (Iterator<Map<String, Object>> it = table("relatives").iterator(); it.hasNext(); ) if (same(it.next().get("keyId"), key.get("id"))) it.remove();
             key.keySet().removeAll(Arrays.asList("relatives1Id", "relatives2Id", "face_collect", "relatives1face", "relatives2face"));
@@ -746,8 +747,6 @@ public final class StubBackend {
             Map<String, Object> reg = new LinkedHashMap<String, Object>();
             for (String f : REGISTRATION) if (t.containsKey(f)) reg.put(f, t.get(f));
             fillKey(key, reg);
-        } else if (agree) {
-            grant(key, t.get("userId"), "2", p.get("startTime"), p.get("endTime"));
         }
         return null;
     }
