@@ -11,7 +11,7 @@ import android.content.Intent;
 import backend.StubBackend;
 
 import com.belrolor.bluetoothapp.R;
-import com.norvitec.wisdomlock.AppTest;
+import com.norvitec.wisdomlock.Screens;
 import com.norvitec.wisdomlock.component.activity.home.KeyCarDetailActivity;
 import com.norvitec.wisdomlock.component.activity.home.KeyCompanyDetailActivity;
 import com.norvitec.wisdomlock.component.activity.home.KeyDetailActivity;
@@ -22,18 +22,14 @@ import com.norvitec.wisdomlock.component.activity.main.MainActivity;
 import org.junit.Test;
 
 /** J22–J24, J38: key management (KeyManagerActivity, KeyListFragment) and the key details. */
-public class KeyManagerJobsTest extends AppTest {
+public class KeyManagerJobsTest extends KeyTest {
 
     private Object me;
 
     /** KeyManagerActivity opened from the home tab's "管理", showing the tab of this key type. */
     private KeyManagerActivity manager(String tab, String keyName) {
-        MainActivity main = home();
-        await(() -> shows(main, keyName));
-        click(main, R.id.more_llt);
-        KeyManagerActivity manager = next(main, KeyManagerActivity.class);
-        await(() -> shows(manager, tab));
-        tap(manager, tab);
+        KeyManagerActivity manager = manager();
+        Screens.tap(manager, tab);
         return manager;
     }
 
@@ -58,7 +54,7 @@ public class KeyManagerJobsTest extends AppTest {
         key(me, 1, "阳光小区1幢101", true);
         KeyManagerActivity manager = manager("社区管家", "阳光小区1幢101");
         await(() -> shows(manager, "阳光小区1幢101"));
-        press(manager, "阳光小区1幢101");
+        Screens.press(manager, "阳光小区1幢101");
         choose("退出首页");
         awaitToast("取消成功");
         assertEquals("0", StubBackend.rows("keys").get(0).get("commonlyKey"));
@@ -70,7 +66,7 @@ public class KeyManagerJobsTest extends AppTest {
         key(me, keyType, name, true);
         KeyManagerActivity manager = manager(tab, name);
         await(() -> shows(manager, name));
-        tap(manager, name);
+        Screens.tap(manager, name);
         return next(manager, screen);
     }
 
@@ -107,7 +103,7 @@ public class KeyManagerJobsTest extends AppTest {
     public void j24_carKeyDetailAndJ18CarDoor() {
         KeyCarDetailActivity detail = detail(4, "车辆管家", "浙A12345", KeyCarDetailActivity.class);
         await(() -> shows(detail, "车门"));
-        tap(detail, "车门");
+        Screens.tap(detail, "车门");
         choose("确定");
         awaitToast("车门已打开");
         assertEquals("openDoor", StubBackend.rows("carCommands").get(0).get("command"));

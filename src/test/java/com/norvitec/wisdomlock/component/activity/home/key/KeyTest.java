@@ -16,6 +16,7 @@ import com.belrolor.bluetoothapp.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.norvitec.wisdomlock.AppTest;
+import com.norvitec.wisdomlock.Screens;
 import com.norvitec.wisdomlock.component.activity.main.MainActivity;
 
 import java.net.URI;
@@ -75,26 +76,13 @@ abstract class KeyTest extends AppTest {
         }
     }
 
-    /** A visible view under root showing exactly this text, or null. */
-    static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
     /** The topmost window (the newest root). */
     static View top() {
         return roots().get(0);
     }
 
     static View find(String text) {
-        return find(top(), text);
+        return Screens.find(top(), text);
     }
 
     /** Waits for a view showing the text in the topmost window, then clicks it (or its clickable parent). */
@@ -104,8 +92,8 @@ abstract class KeyTest extends AppTest {
 
     /** The same in that activity's window (null: the topmost window). */
     static void tap(Activity in, String text) {
-        await(() -> find(in == null ? top() : in.getWindow().getDecorView(), text) != null);
-        View v = find(in == null ? top() : in.getWindow().getDecorView(), text);
+        await(() -> Screens.find(in == null ? top() : in.getWindow().getDecorView(), text) != null);
+        View v = Screens.find(in == null ? top() : in.getWindow().getDecorView(), text);
         while (!v.hasOnClickListeners() && !(v.getParent() instanceof AbsListView) && v.getParent() instanceof View) v = (View) v.getParent();
         if (v.getParent() instanceof AbsListView) {
             AbsListView list = (AbsListView) v.getParent();
