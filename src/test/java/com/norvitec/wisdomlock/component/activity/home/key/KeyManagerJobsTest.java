@@ -94,9 +94,13 @@ public class KeyManagerJobsTest extends KeyTest {
     }
 
     @Test
-    public void j24_hotelKeyDetail() {
+    public void j24_hotelKeyDetailAndJ18RoomDoor() {
         KeyHotelDetailActivity detail = detail(10, "酒店管家", "湖滨酒店808", KeyHotelDetailActivity.class);
         await(() -> shows(detail, "房门"));
+        Screens.tap(detail, "房门");
+        choose("确定");
+        awaitToast("已开门");
+        assertEquals(1, StubBackend.calls("community/openHotelRoom").size());
     }
 
     @Test
