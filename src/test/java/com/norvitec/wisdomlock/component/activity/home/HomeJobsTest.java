@@ -40,11 +40,10 @@ public class HomeJobsTest extends AppTest {
         Object me = signIn("13800000001", "张三");
         key(me, 1, "阳光小区1幢101", true);
         MainActivity main = home();
-        await(() -> shows(main, "东门") && shows(main, "通知公告") && shows(main, "社区新闻"));
-        assertTrue(shows(main, "阳光小区1幢101"));
-        assertTrue(shows(main, "西门"));
-        assertTrue(shows(main, "物业电话"));
-        assertTrue(shows(main, "社区开展垃圾分类宣传活动"));
+        // key strip with the add entries, gates, service grid, news and notice sections
+        await(() -> shows(main, "阳光小区1幢101") && shows(main, "+校园管家") && shows(main, "东门") && shows(main, "西门")
+                && shows(main, "物业电话") && shows(main, "社区新闻") && shows(main, "社区开展垃圾分类宣传活动")
+                && shows(main, "12月15日停水通知"));
     }
 
     private static MainActivity homeWith(int keyType, String name) {
