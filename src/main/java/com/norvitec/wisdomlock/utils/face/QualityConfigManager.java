@@ -2,6 +2,8 @@ package com.norvitec.wisdomlock.utils.face;
 
 import android.content.Context;
 
+import com.baidu.idl.face.platform.utils.FileUtils;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
@@ -14,9 +16,7 @@ import com.norvitec.wisdomlock.model.face.QualityConfig;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * 人脸质量配置: reads the thresholds of one quality level from the bundled file
@@ -73,7 +73,7 @@ public class QualityConfigManager {
             return;
         }
         try {
-            JSONObject level = new JSONObject(readAsset(context, QUALITY_FILE)).optJSONObject(name);
+            JSONObject level = new JSONObject(FileUtils.readAssetFileUtf8String(context.getAssets(), QUALITY_FILE)).optJSONObject(name);
             if (level != null) {
                 config = gson.fromJson(level.toString(), QualityConfig.class);
             }
@@ -97,21 +97,6 @@ public class QualityConfigManager {
                 return "strict";
             default:
                 return null;
-        }
-    }
-
-    private static String readAsset(Context context, String fileName) throws IOException {
-        InputStream in = context.getAssets().open(fileName);
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[2048];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-            return new String(out.toByteArray(), "UTF-8");
-        } finally {
-            in.close();
         }
     }
 }
