@@ -390,6 +390,8 @@ public final class StubBackend {
                 return grants(r, p, uid);
             case "retractKey":
                 return retractKey(p, uid);
+            case "unread":
+                return unread(r, uid);
             case "keyDict":
                 return keyDict(r, p, uid);
             case "myCommunities": {                         // communities of the caller's keys of keyType
@@ -819,6 +821,17 @@ public final class StubBackend {
 
     /** v1/getDictDataByType: the seed rows; key_type rows carry the caller's pending requests per key type. */
     @SuppressWarnings("unchecked")
+    /** message/notReadMessageCount: the caller's unread messages (flag not "1"): count0 all, count7 system (type 7). */
+    private static Object unread(Route r, Object uid) {
+        int all = 0, system = 0;
+        for (Map<String, Object> m : table(r.collection)) {
+            if (!text(m.get("messageUserId")).equals(text(uid)) || text(m.get("flag")).equals("1")) continue;
+            all++;
+            if (text(m.get("type")).equals("7")) system++;
+        }
+        return map("count0", all, "count7", system);
+    }
+
     private static Object keyDict(Route r, Map<String, Object> p, Object uid) {
         Object v = seed(r, p, uid);
         for (Object o : v instanceof List ? (List<Object>) v : Collections.emptyList()) {
