@@ -1,0 +1,94 @@
+package com.belrolor.bluetoothapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.belrolor.bluetoothapp.activity.BMain2Activity;
+import com.belrolor.bluetoothapp.wxapi.WXEntryActivity;
+import com.norvitec.wisdomlock.AppTest;
+import com.norvitec.wisdomlock.Screens;
+import com.norvitec.wisdomlock.component.event.WxEvent;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/** The entry points the host starts: the BLE screen (J82) and WeChat's mini-program callback (J83). */
+public class HostEntryJobsTest extends AppTest {
+
+    @Test
+    public void bleScreenScansListsConnectsAndDisconnects() {
+        BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice lock = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(lock).setName("Lock");
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(lock, null, -50, 0));
+        BMain2Activity screen = launch(BMain2Activity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        Screens.choose("Lock|00:11:22:33:44:55");
+        BluetoothDevice picked = adapter.getRemoteDevice("00:11:22:33:44:55");
+        BluetoothGatt gatt = shadowOf(picked).getBluetoothGatts().get(0);
+        shadowOf(gatt).addDiscoverableService(new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY));
+        shadowOf(picked).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        awaitToast("蓝牙连接成功");
+        TextView button = screen.findViewById(R.id.tv_main_id);
+        assertEquals("断开蓝牙", button.getText().toString());
+
+        button.performClick();
+        Screens.choose("是");
+        shadowOf(picked).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+        await(() -> "连接蓝牙".equals(button.getText().toString()));
+        assertTrue(shadowOf(gatt).isClosed());
+    }
+
+    private final List<WxEvent> events = new ArrayList<>();
+
+    @Subscribe
+    public void onWx(WxEvent event) {
+        events.add(event);
+    }
+
+    @Test
+    public void miniProgramResultBecomesWxEvent() {
+        EventBus.getDefault().register(this);
+        try {
+            WXEntryActivity callback = launch(WXEntryActivity.class);
+            WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
+            resp.extMsg = "{\"result\":\"success\"}";
+            callback.onResp(resp);
+            assertTrue(callback.isFinishing());
+            WXLaunchMiniProgram.Resp cancelled = new WXLaunchMiniProgram.Resp();
+            launch(WXEntryActivity.class).onResp(cancelled);
+            assertEquals(2, events.size());
+            assertEquals("支付成功", events.get(0).getMsg());
+            assertTrue(events.get(0).isSuccess());
+            assertEquals("取消支付", events.get(1).getMsg());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+}
