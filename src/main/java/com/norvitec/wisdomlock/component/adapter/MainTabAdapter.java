@@ -48,6 +48,11 @@ public class MainTabAdapter extends CommonRecyclerAdapter<HomeTabBean> {
         this.phone = phone;
     }
 
+    /** KeyDetailNewActivity's form: it also hands the school badge's phone, which this grid has no button for. */
+    public MainTabAdapter(Context context, List datas, KeyUsedEntity mainKey, String phone, String phone1, Callback callback) {
+        this(context, datas, mainKey, phone, callback);
+    }
+
 
     public void setSelect(int select) {
         this.mSelect = select;

@@ -20,6 +20,12 @@ public class HomeTitleBean implements Serializable {
      * Defaults to 0 when never set; nothing here keeps it in step with the size of lists.
      */
     private int unReadCount;
+    /** Pages of this type's messages, as the server counts them. */
+    private int pages;
+
+    public int getPages() {
+        return pages;
+    }
 
     public int getIsNotice() {
         return isNotice;
