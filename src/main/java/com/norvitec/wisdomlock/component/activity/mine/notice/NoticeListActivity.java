@@ -52,9 +52,11 @@ public class NoticeListActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     // Reuses this activity's intent, so MyNoticeActivity receives the same bean
-                    // and mainKey extras.
+                    // and mainKey extras, plus the type and keyType the list fragment gets.
                     Intent intent = getIntent();
                     intent.setClass(NoticeListActivity.this, MyNoticeActivity.class);
+                    intent.putExtra("type", "");
+                    intent.putExtra("keyType", bean.getType() + "");
                     startActivity(intent);
                 }
             });
