@@ -404,6 +404,10 @@ public final class StubBackend {
             }
             case "brushFace":
                 return text(seedRow("communities", "id", p.get("id")).get("isBrushFace"));
+            case "notice":
+                return notice(r, p, uid);
+            case "dropNotice":
+                return dropNotice(r, p, uid);
             default:
                 throw new IllegalStateException("operation " + r.op + " has no case in dispatch()");
         }
@@ -975,6 +979,69 @@ public final class StubBackend {
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    // ---------------------------------------------------------------- notices (#7)
+
+    /**
+     * message/releaseNotice (no id: a new notice on a key the caller manages, permissionType 1), updateNotice and
+     * onlineOrOfflineNotice {id, …}: the caller's notice, written; then its inbox rows follow it.
+     */
+    private static Object notice(Route r, Map<String, Object> p, Object uid) {
+        Map<String, Object> n = null;
+        if (p.containsKey("id")) {
+            for (Map<String, Object> x : table(r.collection)) if (same(x.get("id"), p.get("id")) && same(x.get("userId"), uid)) n = x;
+            if (n == null) throw fail("数据不存在");
+        } else {
+            boolean manager = false;
+            for (Map<String, Object> k : table("keys")) {
+                manager |= same(k.get("id"), p.get("keyId")) && same(k.get("userId"), uid) && "1".equals(text(k.get("permissionType")));
+            }
+            if (!manager) throw fail("无权发布");
+            n = insertRow(r.collection, map("userId", uid, "createDate", now()));
+        }
+        boolean wasOnline = "10B".equals(text(n.get("status")));
+        for (Map.Entry<String, Object> e : p.entrySet()) if (!e.getKey().equals("id") && !RESERVED.contains(e.getKey())) n.put(e.getKey(), e.getValue());
+        deliver(n, !wasOnline);
+        return null;
+    }
+
+    /** message/deleteNotice {id}: the caller's notice and its rows in the inboxes. */
+    private static Object dropNotice(Route r, Map<String, Object> p, Object uid) {
+        for (Map<String, Object> n : table(r.collection)) {
+            if (same(n.get("id"), p.get("id")) && same(n.get("userId"), uid)) {
+                table(r.collection).remove(n);
+                n.put("status", "");
+                deliver(n, false);
+                return null;
+            }
+        }
+        throw fail("数据不存在");
+    }
+
+    /**
+     * While a notice is online (10B) every other holder of its key has one row for it in messages (the inbox of
+     * message/searchMessageForPage: messageUserId, noticeId, type = the key type, flag "1" = read); taken down,
+     * none. Rows there take its new title and text; new rows come only when it goes online (fresh).
+     */
+    private static void deliver(Map<String, Object> n, boolean fresh) {
+        boolean online = "10B".equals(text(n.get("status")));
+        Set<String> have = new HashSet<String>();
+        for (Iterator<Map<String, Object>> it = table("messages").iterator(); it.hasNext(); ) {
+            Map<String, Object> m = it.next();
+            if (!same(m.get("noticeId"), n.get("id"))) continue;
+            if (!online) it.remove();
+            m.putAll(map("ikTitle", n.get("ikTitle"), "content", n.get("content")));
+            have.add(text(m.get("messageUserId")));
+        }
+        if (!online || !fresh) return;
+        for (Map<String, Object> k : new ArrayList<Map<String, Object>>(table("keys"))) {
+            if (same(k.get("id"), n.get("keyId")) && !same(k.get("userId"), n.get("userId")) && have.add(text(k.get("userId")))) {
+                insertRow("messages", map("messageUserId", k.get("userId"), "noticeId", n.get("id"), "type", n.get("belongType"),
+                        "keyId", n.get("keyId"), "zkaId", n.get("zkaiId"), "ikTitle", n.get("ikTitle"), "content", n.get("content"),
+                        "createDate", now(), "status", "10B", "flag", "0"));
+            }
         }
     }
 }
