@@ -1,5 +1,8 @@
 package com.norvitec.wisdomlock.utils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * 类型转换工具
  */
@@ -31,5 +34,10 @@ public class ToolUtil {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** A money amount cut (not rounded) to two decimals, e.g. 12.345 gives "12.34"; null gives "0.00". */
+    public static String getDown2String(BigDecimal v) {
+        return (v == null ? BigDecimal.ZERO : v).setScale(2, RoundingMode.DOWN).toPlainString();
     }
 }

@@ -1,0 +1,28 @@
+package com.norvitec.wisdomlock.model.bean;
+
+import java.io.Serializable;
+
+/**
+ * 图片选择格：type 0 为"添加"格，其他为已选图片（uri 为上传后的地址）
+ */
+public class MyAddIvBean implements Serializable {
+
+    private int type;
+    private String uri;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getUri() {
+        return uri;
+    }
+
+    public void setUri(String uri) {
+        this.uri = uri;
+    }
+}

@@ -1,0 +1,50 @@
+package com.norvitec.wisdomlock.model.bean;
+
+import java.io.Serializable;
+
+/**
+ * 报修 / 设备申请 / 投诉建议记录
+ */
+public class RepairBean implements Serializable {
+
+    private int id;
+    private String community;
+    private String content;
+    private String status;
+    private String type;
+    private String time;
+    private String phone;
+    private String zrCreateDate;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getCommunity() {
+        return community;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getZrCreateDate() {
+        return zrCreateDate;
+    }
+}
