@@ -48,6 +48,8 @@ import java.util.concurrent.ThreadFactory;
  * Map insert(String coll, Map row) store a row as given (adds "id" when missing); returns a copy with the id
  * List rows(String coll)           copies of the stored rows, oldest first (users include "passwd")
  * String tokenFor(Object userId)   a valid login token for that user (log in without going through the app)
+ * void settle(Object orderId)     the payment provider (Alipay / WeChat) reports a payOrders row paid: status "S",
+ *                                  payDate and createDateStr = now; only tests call it, the app never can
  * void seed(String name, Object v) replace one seed.json value until the next reset()
  * List calls() / log()             every /app/ request (Call: method, path, token, params, code, message), oldest first
  * List calls(String path), Call lastCall(String path)   the same for one request path, e.g. "v1/contacts/5"
@@ -404,6 +406,18 @@ public final class StubBackend {
             }
             case "brushFace":
                 return text(seedRow("communities", "id", p.get("id")).get("isBrushFace"));
+            case "payOrder":
+                return payOrder(r, p, uid);
+            case "payStatus": {                             // the caller's order by reqSeqId and zpId: S paid, I unpaid
+                for (Map<String, Object> o : table(r.collection)) {
+                    if (same(o.get("reqSeqId"), p.get("reqSeqId")) && same(o.get("id"), p.get("zpId")) && same(o.get("userId"), uid)) return o.get("status");
+                }
+                throw fail("订单不存在");
+            }
+            case "payRecords":
+                return payRecords(r, p, uid);
+            case "agreePayment":
+                return agreePayment(p, uid);
             default:
                 throw new IllegalStateException("operation " + r.op + " has no case in dispatch()");
         }
@@ -976,5 +990,56 @@ public final class StubBackend {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    // ---------------------------------------------------------------- payments (J44-J46)
+
+    /** The payment provider's word that an order is paid (tests only: no app request can do it). */
+    public static synchronized void settle(Object orderId) {
+        for (Map<String, Object> o : table("payOrders")) {
+            if (same(o.get("id"), orderId)) {
+                String at = now();
+                o.putAll(map("status", "S", "payDate", at.substring(0, 10), "createDateStr", at));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no payOrders row " + orderId);
+    }
+
+    /** propertyPayment/submit, waterPayment/waterSubmit, electricityPayment/submit: an unpaid order (status I) on the caller's key. */
+    private static Object payOrder(Route r, Map<String, Object> p, Object uid) {
+        Map<String, Object> key = null;
+        for (Map<String, Object> k : table("keys")) if (same(k.get("id"), p.get("keyId")) && same(k.get("userId"), uid)) key = k;
+        if (key == null) throw fail("数据不存在");
+        Map<String, Object> row = new LinkedHashMap<String, Object>(p);
+        row.keySet().removeAll(RESERVED);
+        String seq = UUID.randomUUID().toString().replace("-", "");
+        row.putAll(map("userId", uid, "keyName", key.get("sonName"), "status", "I", "reqSeqId", seq, "createDate", now()));
+        row.putAll(values(r.set, uid));
+        Object id = insertRow(r.collection, row).get("id");
+        return map("qrCode", "https://qr.example/pay/" + seq, "reqSeqId", seq, "zpId", id, "payChannel", "1");
+    }
+
+    /** waterPayment/getWaterOrderList, electricityPayment/getElectricityPaymentList: the route's rows grouped by payDate, paged by group. */
+    private static Object payRecords(Route r, Map<String, Object> p, Object uid) {
+        Map<String, List<Map<String, Object>>> days = new LinkedHashMap<String, List<Map<String, Object>>>();
+        for (Map<String, Object> o : select(table(r.collection), r, p, uid)) {
+            String day = text(o.get("payDate"));
+            if (!days.containsKey(day)) days.put(day, new ArrayList<Map<String, Object>>());
+            days.get(day).add(out(o));
+        }
+        List<Map<String, Object>> groups = new ArrayList<Map<String, Object>>();
+        for (Map.Entry<String, List<Map<String, Object>>> e : days.entrySet()) groups.add(map("payDate", e.getKey(), "cartList", e.getValue()));
+        return shape(groups, r.shape, p);
+    }
+
+    /** v1/agreeToPaymentAgreement {type}: the caller's protocol flag of that payment kind becomes "1". */
+    private static Object agreePayment(Map<String, Object> p, Object uid) {
+        String[] flags = {null, "protocolProperty", "protocolElectricity", "protocolWater", "protocolCarAnnualReview", null,
+                "protocolCarViolation", "protocolCarInsurance"};
+        int type = number(p, "type");
+        if (type <= 0 || type >= flags.length || flags[type] == null) throw fail("协议类型错误");
+        for (Map<String, Object> u : table(USERS)) if (same(u.get("id"), uid)) u.put(flags[type], "1");
+        return null;
     }
 }

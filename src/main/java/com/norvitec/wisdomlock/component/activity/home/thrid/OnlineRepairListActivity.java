@@ -108,9 +108,10 @@ public class OnlineRepairListActivity extends BaseActivity implements OnRefreshL
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(OnlineRepairListActivity.this, OnlineRepairActivity.class);
-                // Forwards the "bean" extra that this screen received, unchanged, to the create
+                // Forwards the "bean" extra that this screen received, and its title, to the create
                 // screen.
                 intent.putExtra("bean", getIntent().getSerializableExtra("bean"));
+                intent.putExtra("title", mTitle);
                 startActivity(intent);
             }
         });
