@@ -1031,7 +1031,10 @@ public final class StubBackend {
         for (Iterator<Map<String, Object>> it = table("messages").iterator(); it.hasNext(); ) {
             Map<String, Object> m = it.next();
             if (!same(m.get("noticeId"), n.get("id"))) continue;
-            if (!online) it.remove();
+            if (!online) {
+                it.remove();
+                continue;
+            }
             m.putAll(map("ikTitle", n.get("ikTitle"), "content", n.get("content")));
             have.add(text(m.get("messageUserId")));
         }
