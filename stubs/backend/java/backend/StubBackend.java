@@ -404,6 +404,12 @@ public final class StubBackend {
             }
             case "brushFace":
                 return text(seedRow("communities", "id", p.get("id")).get("isBrushFace"));
+            case "updateUser":
+                return updateUser(p, uid);
+            case "latest": {                                // the newest selected row, or null when there is none
+                List<Map<String, Object>> found = select(table, r, p, uid);
+                return found.isEmpty() ? null : out(found.get(found.size() - 1));
+            }
             default:
                 throw new IllegalStateException("operation " + r.op + " has no case in dispatch()");
         }
@@ -976,5 +982,20 @@ public final class StubBackend {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    // ---------------------------------------------------------------- mine tab (J8 J9)
+
+    /** user/updateUser: the caller's own row takes the params; a stored realName and idCard make the user verified (10C). */
+    private static Object updateUser(Map<String, Object> p, Object uid) {
+        Map<String, Object> u = null;
+        for (Map<String, Object> row : table(USERS)) if (same(row.get("id"), uid)) u = row;
+        if (u == null) throw fail("账号不存在");
+        for (Map.Entry<String, Object> e : p.entrySet()) {
+            String k = e.getKey();
+            if (!k.equals("id") && !k.equals("passwd") && !k.equals("status") && !RESERVED.contains(k)) u.put(k, e.getValue());
+        }
+        if (!text(u.get("realName")).trim().isEmpty() && !text(u.get("idCard")).trim().isEmpty()) u.put("status", "10C");
+        return null;
     }
 }
