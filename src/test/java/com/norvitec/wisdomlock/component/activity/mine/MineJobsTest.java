@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -24,12 +25,15 @@ import android.widget.TextView;
 import backend.StubBackend;
 
 import com.belrolor.bluetoothapp.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.activity.CaptureActivity;
 import com.google.zxing.activity.ErWeiMaShowActivity;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.norvitec.wisdomlock.AppTest;
 import com.norvitec.wisdomlock.component.activity.WebviewActivity;
 import com.norvitec.wisdomlock.component.activity.login.LoginByPWActivity;
@@ -52,6 +56,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -308,7 +314,7 @@ public class MineJobsTest extends AppTest {
 
     /** Mine tab, mine_function_3 (MainMineFragment:217). */
     @Test
-    public void j16_appFeedback() {
+    public void j16_appFeedback() throws Exception {
         signIn(PHONE, "张三");
         SysFeedbackActivity feedback = launch(SysFeedbackActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SysFeedbackActivity.class));
@@ -316,11 +322,24 @@ public class MineJobsTest extends AppTest {
         awaitToast("请输入描述");
         type(feedback, R.id.comment_et, "开门太慢");
         type(feedback, R.id.phone_et, PHONE);
+        // an optional picture: the picker's (compressed) image is uploaded and its url goes with the feedback
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(feedback, R.id.pic_iv);
+        Intent picker = shadowOf(feedback).getNextStartedActivity();
+        File picture = new File(feedback.getFilesDir(), "door.jpg");
+        Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(picture.getPath());
+        shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        await(() -> ((SimpleDraweeView) feedback.findViewById(R.id.pic_iv)).getController() != null);
+
         click(feedback, R.id.confirm_btn);
         awaitToast("提交成功");
         assertTrue(feedback.isFinishing());
         List<Map<String, Object>> rows = StubBackend.rows("appFeedback");
         assertEquals("开门太慢", rows.get(0).get("content"));
         assertEquals(PHONE, rows.get(0).get("phone"));
+        assertEquals(StubBackend.rows("files").get(0).get("url"), rows.get(0).get("picture"));
     }
 }
