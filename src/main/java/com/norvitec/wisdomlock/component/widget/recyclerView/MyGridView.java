@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.norvitec.wisdomlock.component.adapter.thrid.car.NoScrollGridView;
 
 /**
- * The grid of the emergency-contact screens: a NoScrollGridView, all rows at full height.
+ * Grid that shows all its rows at full height inside a scrolling screen: a NoScrollGridView.
  */
 public class MyGridView extends NoScrollGridView {
     public MyGridView(Context context) {
