@@ -30,7 +30,8 @@ final class Route {
             "sms", "register", "login", "updatePassword", "upload", "sortKeys", "unread",
             "addKey", "updateKey", "applyKey", "resolveApply", "assignKey", "grants", "retractKey", "keyDict", "brushFace", "myCommunities",
             "notice", "dropNotice",
-            "payOrder", "payStatus", "payRecords", "agreePayment");
+            "payOrder", "payStatus", "payRecords", "agreePayment",
+            "updateUser", "latest");
     static final List<String> SHAPES = Arrays.asList("none", "object", "array", "rows", "data", "scalar", "login", "url");
 
     final String path, op, collection, shape, notes;
