@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.belrolor.bluetoothapp.R;
 import com.norvitec.wisdomlock.common.base.BaseActivity;
+import com.norvitec.wisdomlock.component.activity.friend.MainFriendFragment;
 import com.norvitec.wisdomlock.component.activity.home.MainHomeFragment;
 
 /**
@@ -51,6 +52,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         switch (index) {
             case 0:
                 return MainHomeFragment.newInstance(this);
+            case 1:
+                return MainFriendFragment.newInstance();
             default:
                 return null;
         }
