@@ -404,6 +404,16 @@ public final class StubBackend {
             }
             case "brushFace":
                 return text(seedRow("communities", "id", p.get("id")).get("isBrushFace"));
+            case "searchUser":
+                return searchUser(p);
+            case "addFriend":
+                return addFriend(p, uid);
+            case "friendApplies":
+                return friendApplies(uid);
+            case "agreeFriend":
+                return agreeFriend(p, uid);
+            case "delFriend":
+                return delFriend(p, uid);
             default:
                 throw new IllegalStateException("operation " + r.op + " has no case in dispatch()");
         }
@@ -976,5 +986,91 @@ public final class StubBackend {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    // ---------------------------------------------------------------- friends (#8)
+
+    /** user/searchUserByAdd {keyword}: the user with that phone, or with that id (the text of his QR code). */
+    private static Object searchUser(Map<String, Object> p) {
+        String keyword = text(p.get("keyword")).trim();
+        List<Object> out = new ArrayList<Object>();
+        for (Map<String, Object> u : table(USERS)) {
+            if (!keyword.isEmpty() && (keyword.equals(text(u.get("phone"))) || keyword.equals(text(u.get("id"))))) {
+                out.add(map("id", u.get("id"), "realName", u.get("realName")));
+            }
+        }
+        return out;
+    }
+
+    /** user/addFriend {friendId}: a pending request from the caller. */
+    private static Object addFriend(Map<String, Object> p, Object uid) {
+        Map<String, Object> to = userById(p.get("friendId"));
+        if (to == null) throw fail("用户不存在");
+        if (same(to.get("id"), uid)) throw fail("不能添加自己为好友");
+        if (friendRow(uid, to.get("id")) != null) throw fail("对方已是您的好友");
+        if (pendingApply(uid, to.get("id")) != null) throw fail("申请已提交，请等待对方同意");
+        insertRow("friendApplies", map("userId", uid, "friendId", to.get("id"), "status", "0", "createDate", now()));
+        return null;
+    }
+
+    /** user/searchFriendApply: the users whose requests to the caller are pending, as FriendEntity rows. */
+    private static Object friendApplies(Object uid) {
+        List<Object> out = new ArrayList<Object>();
+        for (Map<String, Object> a : table("friendApplies")) {
+            Map<String, Object> from = userById(a.get("userId"));
+            if (same(a.get("friendId"), uid) && "0".equals(text(a.get("status"))) && from != null) out.add(friendOf(from));
+        }
+        return out;
+    }
+
+    /** user/agreeFriend {friendId = who asked, agreeType 1 accept | 2 ignore}. */
+    private static Object agreeFriend(Map<String, Object> p, Object uid) {
+        Map<String, Object> a = pendingApply(p.get("friendId"), uid);
+        if (a == null) throw fail("数据不存在");
+        String type = text(p.get("agreeType"));
+        if (!type.equals("1") && !type.equals("2")) throw fail("参数错误");
+        a.put("status", type);
+        if (type.equals("1")) {
+            Map<String, Object> me = userById(uid), other = userById(a.get("userId"));
+            if (friendRow(uid, other.get("id")) == null) insertRow("friends", with(friendOf(other), "userId", uid));
+            if (friendRow(other.get("id"), uid) == null) insertRow("friends", with(friendOf(me), "userId", other.get("id")));
+        }
+        return null;
+    }
+
+    /** user/delFriend {friendId}: the friendship leaves both lists. */
+    private static Object delFriend(Map<String, Object> p, Object uid) {
+        Map<String, Object> mine = friendRow(uid, p.get("friendId"));
+        if (mine == null) throw fail("数据不存在");
+        table("friends").remove(mine);
+        table("friends").remove(friendRow(p.get("friendId"), uid));
+        return null;
+    }
+
+    private static Map<String, Object> userById(Object id) {
+        for (Map<String, Object> u : table(USERS)) if (same(u.get("id"), id)) return u;
+        return null;
+    }
+
+    private static Map<String, Object> friendRow(Object owner, Object friendId) {
+        for (Map<String, Object> f : table("friends")) if (same(f.get("userId"), owner) && same(f.get("id"), friendId)) return f;
+        return null;
+    }
+
+    private static Map<String, Object> pendingApply(Object from, Object to) {
+        for (Map<String, Object> a : table("friendApplies")) {
+            if (same(a.get("userId"), from) && same(a.get("friendId"), to) && "0".equals(text(a.get("status")))) return a;
+        }
+        return null;
+    }
+
+    /** A user as a FriendEntity row: {id, realName, phone, portrait, remarks}. */
+    private static Map<String, Object> friendOf(Map<String, Object> u) {
+        return map("id", u.get("id"), "realName", u.get("realName"), "phone", u.get("phone"), "portrait", text(u.get("portrait")), "remarks", "");
+    }
+
+    private static Map<String, Object> with(Map<String, Object> row, String key, Object value) {
+        row.put(key, value);
+        return row;
     }
 }
