@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.norvitec.wisdomlock.AppTest;
 import com.norvitec.wisdomlock.component.activity.home.ChangeFriendNameActivity;
 import com.norvitec.wisdomlock.component.activity.login.LoginByPWActivity;
 import com.norvitec.wisdomlock.component.activity.main.MainActivity;
+import com.norvitec.wisdomlock.component.widget.other.SideBar;
 import com.norvitec.wisdomlock.model.info.login.LoginInfo;
 import com.norvitec.wisdomlock.utils.CommonShared;
 
@@ -205,6 +207,32 @@ public class FriendJobsTest extends AppTest {
         MainActivity other = friendsTab().get();
         await(() -> rows(other).size() == 2);
         assertEquals(List.of("L", "李四"), rows(other));
+    }
+
+    /** Touches the side bar on a letter, as a finger would. */
+    private static void touchLetter(SideBar bar, String letter) {
+        float y = bar.getHeight() * (SideBar.allLetters.indexOf(letter) + 0.5f) / SideBar.allLetters.size();
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
+        await(() -> true);
+    }
+
+    @Test
+    public void j39_sideBarLetterScrollsToItsGroup() {
+        Object li = signIn("13800000002", "李四");
+        for (String[] friend : new String[][]{{"13800000001", "张三"}, {"13800000003", "王五"},
+                {"13800000004", "8号"}, {"13800000005", "Anna"}}) {
+            befriend(li, signIn(friend[0], friend[1]));
+        }
+        switchTo(li);
+        MainActivity main = friendsTab().get();
+        await(() -> shows(main, "Anna"));
+        SideBar bar = tab(main).findViewById(R.id.sidrbar);
+
+        touchLetter(bar, "B");
+        assertEquals("A", rows(main).get(0));
+        touchLetter(bar, "W");
+        assertEquals(List.of("W", "王五"), rows(main).subList(0, 2));
     }
 
     @Test
