@@ -31,7 +31,8 @@ final class Route {
             "addKey", "updateKey", "applyKey", "resolveApply", "assignKey", "grants", "retractKey", "keyDict", "brushFace", "myCommunities",
             "notice", "dropNotice",
             "payOrder", "payStatus", "payRecords", "agreePayment",
-            "updateUser", "latest");
+            "updateUser", "latest",
+            "searchUser", "addFriend", "friendApplies", "agreeFriend", "delFriend");
     static final List<String> SHAPES = Arrays.asList("none", "object", "array", "rows", "data", "scalar", "login", "url");
 
     final String path, op, collection, shape, notes;
