@@ -58,7 +58,7 @@ public class WarningListActivity extends BaseActivity implements OnRefreshLoadmo
         setContentView(R.layout.activity_warning_list);
         ButterKnife.bind(this);
         mTitle = getIntent().getStringExtra("title");
-        mainKey = ((KeyUsedEntity) getIntent().getSerializableExtra("mainKey"));
+        mainKey = ((KeyUsedEntity) getIntent().getSerializableExtra("bean"));
         setTitle(mTitle);
         initView();
         initAdapter();
