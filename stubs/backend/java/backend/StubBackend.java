@@ -404,6 +404,14 @@ public final class StubBackend {
             }
             case "brushFace":
                 return text(seedRow("communities", "id", p.get("id")).get("isBrushFace"));
+            case "carService":
+                return carService(r, p, uid);
+            case "auditVehicle":
+                return auditVehicle(r, p);
+            case "applyDetail":
+                return applyDetail(r, p);
+            case "agreeProtocol":
+                return agreeProtocol(p, uid);
             default:
                 throw new IllegalStateException("operation " + r.op + " has no case in dispatch()");
         }
@@ -976,5 +984,75 @@ public final class StubBackend {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    // ---------------------------------------------------------------- car services (issue 14)
+
+    /** A car-service request (insurance, violation, annual inspection, repair) with the labels of its dictionary values. */
+    private static Object carService(Route r, Map<String, Object> p, Object uid) {
+        Map<String, Object> row = new LinkedHashMap<String, Object>(p);
+        row.keySet().removeAll(RESERVED);
+        row.remove("id");
+        row.put("userId", uid);
+        row.put("createDate", now());
+        row.put("typeStr", dictLabel("car_key_type", p.get("type")));
+        row.put("timeStr", dictLabel("zns_repairs_time", p.get("beginTime")));
+        row.put("repairsTypeStr", dictLabel("car_repairs_type", p.get("repairsType")));
+        row.put("status", "1");
+        row.put("statusStr", "待处理");
+        insertRow(r.collection, row);
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String dictLabel(String type, Object value) {
+        for (Object o : seed.get("dict") instanceof List ? (List<Object>) seed.get("dict") : Collections.emptyList()) {
+            Map<String, Object> d = (Map<String, Object>) o;
+            if (type.equals(text(d.get("dictType"))) && same(d.get("dictValue"), value)) return text(d.get("dictLabel"));
+        }
+        return "";
+    }
+
+    /** The car manager's answer to a pending car-use request: type 1 dispatches vehicleId, type 2 refuses. */
+    private static Object auditVehicle(Route r, Map<String, Object> p) {
+        Map<String, Object> apply = row(r.collection, p.get("id"));
+        if (!"1".equals(text(apply.get("isHandled")))) throw fail("该申请已处理");
+        boolean agree = "1".equals(text(p.get("type")));
+        if (agree && vehicle(p.get("vehicleId")).isEmpty()) throw fail("车辆不存在");
+        apply.put("isHandled", agree ? 2 : 3);
+        apply.put("returnType", agree ? 2 : 0);
+        apply.put("isHandledName", agree ? "已派车" : "已驳回");
+        if (agree) apply.put("vehicleId", p.get("vehicleId"));
+        return null;
+    }
+
+    /** A car-use request with the car dispatched to it. */
+    private static Object applyDetail(Route r, Map<String, Object> p) {
+        Map<String, Object> apply = row(r.collection, p.get("applyId"));
+        return map("apply", out(apply), "vehicle", vehicle(apply.get("vehicleId")));
+    }
+
+    private static Map<String, Object> row(String collection, Object id) {
+        for (Map<String, Object> row : table(collection)) if (same(row.get("id"), id)) return row;
+        throw fail("数据不存在");
+    }
+
+    /** A car of the seed "vehicles" ({data: {list, pages}}), or an empty map. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> vehicle(Object id) {
+        Object data = seed.get("vehicles") instanceof Map ? ((Map<String, Object>) seed.get("vehicles")).get("data") : null;
+        Object list = data instanceof Map ? ((Map<String, Object>) data).get("list") : null;
+        for (Object o : list instanceof List ? (List<Object>) list : Collections.emptyList()) {
+            if (same(((Map<String, Object>) o).get("id"), id)) return (Map<String, Object>) o;
+        }
+        return new LinkedHashMap<String, Object>();
+    }
+
+    /** v1/agreeToPaymentAgreement: the caller's protocol flag of that agreement type becomes "1". */
+    private static Object agreeProtocol(Map<String, Object> p, Object uid) {
+        Object field = map("1", "protocolProperty", "2", "protocolElectricity", "3", "protocolWater",
+                "4", "protocolCarAnnualReview", "7", "protocolCarInsurance").get(text(p.get("type")));
+        if (field != null) row(USERS, uid).put((String) field, "1");
+        return null;
     }
 }
