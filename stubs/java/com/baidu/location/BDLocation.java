@@ -1,5 +1,5 @@
-// Stand-in for the Baidu location SDK (not served): one location fix. Only the position and the fix type
-// are known here (from Android's location service); the SDK's address and POI look-ups are not rebuilt.
+// Stand-in for the Baidu location SDK (not served): one location fix. Only the position, the fix type and
+// the address are known here (from Android's location service and geocoder); the SDK's POI look-up is not rebuilt.
 package com.baidu.location;
 
 import java.io.Serializable;
@@ -17,7 +17,7 @@ public class BDLocation implements Serializable {
     private int locType = TypeCriteriaException;
     private double latitude, longitude, altitude;
     private float radius, speed, direction;
-    private String time;
+    private String time, addrStr;
 
     public void setLocType(int locType) {
         this.locType = locType;
@@ -91,8 +91,12 @@ public class BDLocation implements Serializable {
         return null;
     }
 
+    public void setAddrStr(String addrStr) {
+        this.addrStr = addrStr;
+    }
+
     public String getAddrStr() {
-        return null;
+        return addrStr;
     }
 
     public int getUserIndoorState() {

@@ -1,5 +1,6 @@
 // Stand-in for the Baidu location SDK (not served): start() hands the listeners the last fix that
-// Android's location service knows (GPS first, then network); without one nothing is reported.
+// Android's location service knows (GPS first, then network), with the address Android's geocoder
+// gives for it; without a fix nothing is reported.
 package com.baidu.location;
 
 import android.content.Context;
@@ -52,6 +53,14 @@ public class LocationClient {
         location.setLatitude(fix.getLatitude());
         location.setLongitude(fix.getLongitude());
         location.set(fix);
+        try {
+            List<android.location.Address> found = new android.location.Geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+            if (found != null && !found.isEmpty()) {
+                location.setAddrStr(found.get(0).getAddressLine(0));
+            }
+        } catch (java.io.IOException | RuntimeException e) {
+            // no geocoder: the fix goes out without an address
+        }
         for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
             listener.onReceiveLocation(location);
         }

@@ -306,4 +306,32 @@ public class CarJobsTest extends AppTest {
         Intent wechat = shadowOf(main).getNextStartedActivity();
         assertEquals("com.tencent.mm", wechat.getComponent().getPackageName());
     }
+
+    @Test
+    public void managerRefusesARequest() {
+        MainActivity main = homeWith(2, "科技园A座", fields("carType", 1));
+        StubBackend.insert("carApplications", fields("userId", 99, "keyId", keyId(), "remark", "2026年12月20日 上午",
+                "content", "拜访客户", "remarks", "李四", "isHandled", 1, "returnType", 0, "isHandledName", "待审核"));
+        ExamineCarListActivity requests = open(main, "公务用车", ExamineCarListActivity.class);
+        await(() -> shows(requests, "申请人：李四"));
+        tap(requests, "驳回");
+        await(() -> shows(requests, "已驳回") && !shows(requests, "同意"));
+        assertEquals("3", String.valueOf(row("carApplications", 0).get("isHandled")));
+    }
+
+    @Test
+    public void carServiceRequestNeedsAPhoto() {
+        MainActivity main = homeWith(4, "浙A88888", null);
+        CarBuySafeActivity safe = open(main, "车辆保险", CarBuySafeActivity.class);
+        type(safe, R.id.phone_et, "13900000009");
+        click(safe, R.id.type_tv);
+        await(() -> dialogWith("小型汽车") != null);
+        choose("小型汽车");
+        click(safe, R.id.date_tv);
+        await(() -> dialogWith("上午 9:00-12:00") != null);
+        choose("上午 9:00-12:00");
+        click(safe, R.id.confirm_btn);
+        awaitToast("请上传图片凭证");
+        assertTrue(StubBackend.calls("carInsurance/add").isEmpty());
+    }
 }
