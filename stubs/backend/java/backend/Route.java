@@ -32,7 +32,8 @@ final class Route {
             "notice", "dropNotice",
             "payOrder", "payStatus", "payRecords", "agreePayment",
             "updateUser", "latest",
-            "searchUser", "addFriend", "friendApplies", "agreeFriend", "delFriend");
+            "searchUser", "addFriend", "friendApplies", "agreeFriend", "delFriend",
+            "carService", "auditVehicle", "applyDetail");
     static final List<String> SHAPES = Arrays.asList("none", "object", "array", "rows", "data", "scalar", "login", "url");
 
     final String path, op, collection, shape, notes;
