@@ -404,6 +404,12 @@ public final class StubBackend {
             }
             case "brushFace":
                 return text(seedRow("communities", "id", p.get("id")).get("isBrushFace"));
+            case "cardBag":
+                return map("allList", shape(select(table, r, map("userId", uid), uid), "array", p));
+            case "agentApply":
+                return agentApply(r, p, uid);
+            case "saveAddress":
+                return saveAddress(r, p, uid);
             default:
                 throw new IllegalStateException("operation " + r.op + " has no case in dispatch()");
         }
@@ -976,5 +982,45 @@ public final class StubBackend {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    // ---------------------------------------------------------------- issue 10: Mine tab
+
+    /** J73: an agent application, shown with the company's name, the type's dict label and 审核中. */
+    private static Object agentApply(Route r, Map<String, Object> p, Object uid) {
+        Map<String, Object> company = seedRow("annualCompanies", "id", p.get("companyId"));
+        if (company.isEmpty()) throw fail("请选择挂靠公司");
+        String typeStr = "";
+        for (Object o : seed.get("dict") instanceof List ? (List<?>) seed.get("dict") : Collections.emptyList()) {
+            Map<?, ?> d = (Map<?, ?>) o;
+            if ("ik_user_apply_type".equals(d.get("dictType")) && same(d.get("dictValue"), p.get("type"))) typeStr = text(d.get("dictLabel"));
+        }
+        insertRow(r.collection, map("userId", uid, "companyId", p.get("companyId"), "companyName", company.get("companyName"),
+                "type", p.get("type"), "typeStr", typeStr, "status", "0", "statusStr", "审核中", "createDate", now()));
+        return null;
+    }
+
+    /** J77: saves an address (new, or the caller's row named by id); isDefault "true"/1 makes it his only default. */
+    private static Object saveAddress(Route r, Map<String, Object> p, Object uid) {
+        Map<String, Object> row = null;
+        if (!text(p.get("id")).isEmpty()) {
+            for (Map<String, Object> a : table(r.collection)) if (same(a.get("id"), p.get("id")) && same(a.get("userId"), uid)) row = a;
+            if (row == null) throw fail("数据不存在");
+        }
+        Map<String, Object> values = new LinkedHashMap<String, Object>(p);
+        values.keySet().removeAll(RESERVED);
+        values.remove("id");
+        boolean isDefault = Arrays.asList("true", "1").contains(text(p.get("isDefault")));
+        values.put("isDefault", isDefault);
+        if (isDefault) {
+            for (Map<String, Object> a : table(r.collection)) if (same(a.get("userId"), uid)) a.put("isDefault", false);
+        }
+        if (row == null) {
+            values.put("userId", uid);
+            insertRow(r.collection, values);
+        } else {
+            row.putAll(values);
+        }
+        return null;
     }
 }

@@ -1,0 +1,285 @@
+package com.norvitec.wisdomlock.component.activity.mine;
+
+import static com.norvitec.wisdomlock.Screens.choose;
+import static com.norvitec.wisdomlock.Screens.shows;
+import static com.norvitec.wisdomlock.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.StubBackend;
+
+import com.belrolor.bluetoothapp.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.norvitec.wisdomlock.AppTest;
+import com.norvitec.wisdomlock.Screens;
+import com.norvitec.wisdomlock.component.activity.home.thrid.card.AddCardIdActivity;
+import com.norvitec.wisdomlock.component.activity.home.thrid.card.CardBagActivity;
+import com.norvitec.wisdomlock.component.activity.home.thrid.card.CardDetailActivity;
+import com.norvitec.wisdomlock.component.activity.home.thrid.card.ChooseCertTypeActivity;
+import com.norvitec.wisdomlock.component.activity.home.thrid.card.MemberHeiDetailActivity;
+import com.norvitec.wisdomlock.component.activity.home.thrid.card.MemberUpHeiDetailActivity;
+import com.norvitec.wisdomlock.component.activity.mine.address.AddressAddActivity;
+import com.norvitec.wisdomlock.component.activity.mine.address.AddressManagerActivity;
+import com.norvitec.wisdomlock.component.activity.mine.agency.AgencyApplyActivity;
+import com.norvitec.wisdomlock.component.activity.mine.agency.ApplyHallActivity;
+import com.norvitec.wisdomlock.component.activity.mine.agency.ApplyHisActivity;
+import com.norvitec.wisdomlock.component.activity.mine.agency.MineApplyHallActivity;
+import com.norvitec.wisdomlock.component.activity.mine.house.OwnerManagerActivity;
+import com.norvitec.wisdomlock.model.bean.event.ChooseAddressEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * J70–J74, J76, J77: the Mine tab's card bag, member coupons, inspection agents, owner list and addresses.
+ * Each screen starts with the Intent that MainMineFragment builds for its entry (named in a comment).
+ */
+public class CardAndHouseJobsTest extends AppTest {
+
+    /** The Intent of a Mine-tab entry: new Intent(getActivity(), type), no extras. */
+    private static <T extends Activity> T fromMineTab(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    private static Map<String, Object> row(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    @Test
+    public void j70_cardBagShowsCardsAndMemberCardsWithTheirDetails() {
+        Object me = signIn("13800000001", "张三");
+        StubBackend.insert("userCards", row("userId", me, "cardType", "1", "cardTypeName", "银行卡", "cardName", "张三",
+                "cardNumber", "6222000012345678", "bank", "工商银行"));
+        StubBackend.insert("userCards", row("userId", 999, "cardType", "1", "cardTypeName", "银行卡", "cardName", "李四",
+                "cardNumber", "6222000099998888", "bank", "农业银行"));
+        CardBagActivity bag = fromMineTab(CardBagActivity.class);   // card_bag_ll
+        await(() -> shows(bag, "工商银行") && shows(bag, "····  ····  ····  5678"));
+        assertTrue(!shows(bag, "农业银行"));
+        tap(bag, "工商银行");
+        CardDetailActivity detail = next(bag, CardDetailActivity.class);
+        assertTrue(shows(detail, "卡号：6222000012345678") && shows(detail, "开户行：工商银行"));
+
+        tap(bag, "会员卡");
+        await(() -> shows(bag, "洗车八折券") && shows(bag, "黑金会员"));
+        tap(bag, "升级");
+        MemberUpHeiDetailActivity up = next(bag, MemberUpHeiDetailActivity.class);
+        assertTrue(shows(up, "洗车八折券") && shows(up, "8折"));
+    }
+
+    @Test
+    public void j71_memberCouponIsUsedAtTheChosenCounter() {
+        signIn("13800000001", "张三");
+        CardBagActivity bag = fromMineTab(CardBagActivity.class);   // card_bag_ll
+        tap(bag, "会员卡");
+        await(() -> shows(bag, "洗车八折券"));
+        tap(bag, "洗车八折券");
+        MemberHeiDetailActivity coupon = next(bag, MemberHeiDetailActivity.class);
+        await(() -> shows(coupon, "古墩路店"));
+        tap(coupon, "古墩路店");
+        tap(coupon, "立即使用");
+        awaitToast("使用成功");
+        Map<String, Object> use = StubBackend.rows("couponUses").get(0);
+        assertEquals(List.of("1", "2", "1"), List.of(text(use.get("couponId")), text(use.get("counterId")), text(use.get("memberId"))));
+        assertTrue(coupon.isFinishing());
+    }
+
+    @Test
+    public void j72_addedIdCardShowsInTheCardBag() throws IOException {
+        signIn("13800000001", "张三");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        CardBagActivity bag = fromMineTab(CardBagActivity.class);   // card_bag_ll
+        tap(bag, "添加证件");
+        ChooseCertTypeActivity choose = next(bag, ChooseCertTypeActivity.class);
+        tap(choose, "身份证");
+        AddCardIdActivity add = next(choose, AddCardIdActivity.class);
+        type(add, R.id.et1, "张三");
+        type(add, R.id.et2, "330102199001011234");
+        pickPhoto(add, R.id.iv1);
+        pickPhoto(add, R.id.iv2);
+        click(add, R.id.confrim_btn);
+        awaitToast("添加成功");
+        Map<String, Object> card = StubBackend.rows("userCards").get(0);
+        assertEquals(2, ((List<?>) card.get("pics")).size());
+
+        CardBagActivity again = fromMineTab(CardBagActivity.class);
+        await(() -> shows(again, "证号：330102199001011234"));
+    }
+
+    /** Taps the photo slot, answers the picker with a photo file and waits for its upload to show. */
+    private static void pickPhoto(Activity add, int slot) throws IOException {
+        // the picker ignores a second opening within 800 ms of the last
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(add, slot);
+        Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("card", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        }
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(photo.getPath());
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        await(() -> ((SimpleDraweeView) add.findViewById(slot)).hasController());
+    }
+
+    @Test
+    public void j73_agentApplicationShowsInMyApplications() {
+        signIn("13800000001", "张三");
+        AgencyApplyActivity apply = fromMineTab(AgencyApplyActivity.class);   // mine_function_11
+        await(() -> shows(apply, "年审代办员"));
+        tap(apply, "申请");
+        click(apply, R.id.ok_tv);
+        awaitToast("请选择挂靠公司");
+        click(apply, R.id.company_tv);
+        await(() -> Screens.dialogWith("城北机动车检测站") != null);
+        choose("城北机动车检测站");
+        click(apply, R.id.ok_tv);
+        awaitToast("提交成功");
+        tap(apply, "我的申请");
+        ApplyHisActivity mine = next(apply, ApplyHisActivity.class);
+        await(() -> shows(mine, "类型：年审代办员") && shows(mine, "挂靠公司：城北机动车检测站") && shows(mine, "审核中"));
+    }
+
+    @Test
+    public void j74_agentTakesAnOrderAndCompletesAPaidOne() {
+        // The Mine tab shows this entry (mine_function_12) only when the profile has idAnnualPersonnel "1".
+        Object me = signIn("13800000001", "张三");
+        Object waiting = StubBackend.insert("carAnnualReviews", row("status", "1", "statusStr", "待接单", "phone", "13900000009",
+                "typeStr", "小型汽车", "timeStr", "12月20日上午", "companyName", "西湖机动车检测站")).get("id");
+        Object paid = StubBackend.insert("carAnnualReviews", row("status", "4", "statusStr", "已支付", "phone", "13900000008",
+                "typeStr", "小型汽车", "timeStr", "12月18日下午", "companyName", "西湖机动车检测站", "agentId", me)).get("id");
+        ApplyHallActivity hall = fromMineTab(ApplyHallActivity.class);   // mine_function_12
+        await(() -> shows(hall, "联系电话：13900000009"));
+        assertTrue(!shows(hall, "联系电话：13900000008"));
+        tap(hall, "接单");
+        choose("确定");
+        awaitToast("接单成功");
+        await(() -> !shows(hall, "联系电话：13900000009"));
+        assertEquals("2", status(waiting));
+
+        tap(hall, "我的代办");
+        MineApplyHallActivity mine = next(hall, MineApplyHallActivity.class);
+        await(() -> shows(mine, "联系电话：13900000009") && shows(mine, "联系电话：13900000008"));
+        tap(mine, "结单");   // only the paid order offers it
+        choose("确定");
+        awaitToast("结单成功");
+        assertEquals("5", status(paid));
+        assertEquals("2", status(waiting));
+    }
+
+    private static String status(Object orderId) {
+        return StubBackend.rows("carAnnualReviews").stream().filter(o -> orderId.equals(o.get("id")))
+                .map(o -> text(o.get("status"))).findFirst().get();
+    }
+
+    @Test
+    public void j76_ownerListShowsOnlyTheServerRows() {
+        Object me = signIn("13800000001", "张三");
+        StubBackend.insert("personalOrders", row("userId", me));
+        StubBackend.insert("personalOrders", row("userId", me));
+        StubBackend.insert("personalOrders", row("userId", 999));
+        OwnerManagerActivity house = fromMineTab(OwnerManagerActivity.class);   // mine_house_ll
+        RecyclerView list = house.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j77_addedAddressIsListedAndChoosingItPostsIt() {
+        signIn("13800000001", "张三");
+        AddressManagerActivity addresses = fromMineTab(AddressManagerActivity.class);   // mine_function_4
+        await(() -> shows(addresses, "暂无地址，点击刷新"));
+        tap(addresses, "新增收货地址");
+        AddressAddActivity add = next(addresses, AddressAddActivity.class);
+        type(add, R.id.receive_name_et, "张三");
+        type(add, R.id.phone_et, "13800000001");
+        type(add, R.id.address_et, "文三路1号");
+        click(add, R.id.area_llt);
+        for (String level : new String[]{"浙江省", "杭州市", "西湖区", "文新街道"}) tapInWindows(level);
+        assertTrue(shows(add, "浙江省杭州市西湖区文新街道"));
+        tap(add, "家");
+        tap(add, "保存");
+        awaitToast("添加成功");
+        Map<String, Object> saved = StubBackend.rows("addresses").get(0);
+        assertEquals(List.of("浙江省", "西湖区", "文新街道", "家"), List.of(saved.get("province"), saved.get("areaCode"), saved.get("county"), saved.get("label")));
+
+        // choose mode, as the shop's order form opens it
+        Intent choose = new Intent(RuntimeEnvironment.getApplication(), AddressManagerActivity.class).putExtra("isChoose", true);
+        AddressManagerActivity chooser = launch(AddressManagerActivity.class, choose);
+        await(() -> shows(chooser, "文三路1号"));
+        Picked picked = new Picked();
+        EventBus.getDefault().register(picked);
+        try {
+            tap(chooser, "文三路1号");
+        } finally {
+            EventBus.getDefault().unregister(picked);
+        }
+        assertEquals("13800000001", picked.events.get(0).getAddressObject().getTel());
+        assertTrue(chooser.isFinishing());
+    }
+
+    /** Collects the ChooseAddressEvents posted while registered. */
+    public static class Picked {
+        final List<ChooseAddressEvent> events = new ArrayList<>();
+
+        @Subscribe
+        public void on(ChooseAddressEvent event) {
+            events.add(event);
+        }
+    }
+
+    /** Waits for the text in any window (activities, dialogs, popups), then clicks its nearest clicked view. */
+    private static void tapInWindows(String text) {
+        await(() -> inWindows(text) != null);
+        View view = inWindows(text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static View inWindows(String text) {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View root : (List<View>) views.get(global.getMethod("getInstance").invoke(null))) {
+                View found = Screens.find(root, text);
+                if (found != null) return found;
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(Object value) {
+        String s = String.valueOf(value);
+        return s.endsWith(".0") ? s.substring(0, s.length() - 2) : s;
+    }
+}
