@@ -25,7 +25,9 @@ import com.norvitec.wisdomlock.AppTest;
 import com.norvitec.wisdomlock.Screens;
 import com.norvitec.wisdomlock.component.activity.home.thrid.card.AddCardIdActivity;
 import com.norvitec.wisdomlock.component.activity.home.thrid.card.CardBagActivity;
+import com.norvitec.wisdomlock.component.activity.home.thrid.card.CardCarDetailActivity;
 import com.norvitec.wisdomlock.component.activity.home.thrid.card.CardDetailActivity;
+import com.norvitec.wisdomlock.component.activity.home.thrid.card.CardIdDetailActivity;
 import com.norvitec.wisdomlock.component.activity.home.thrid.card.ChooseCertTypeActivity;
 import com.norvitec.wisdomlock.component.activity.home.thrid.card.MemberHeiDetailActivity;
 import com.norvitec.wisdomlock.component.activity.home.thrid.card.MemberUpHeiDetailActivity;
@@ -89,6 +91,23 @@ public class CardAndHouseJobsTest extends AppTest {
         tap(bag, "升级");
         MemberUpHeiDetailActivity up = next(bag, MemberUpHeiDetailActivity.class);
         assertTrue(shows(up, "洗车八折券") && shows(up, "8折"));
+    }
+
+    @Test
+    public void eachCardTypeOpensItsOwnDetail() {
+        Object me = signIn("13800000001", "张三");
+        StubBackend.insert("userCards", row("userId", me, "cardType", "2", "cardTypeName", "身份证", "cardName", "张三",
+                "cardNumber", "330102199001011234"));
+        StubBackend.insert("userCards", row("userId", me, "cardType", "3", "cardTypeName", "行驶证", "cardName", "张三",
+                "cardNumber", "浙A12345"));
+        CardBagActivity bag = fromMineTab(CardBagActivity.class);
+        await(() -> shows(bag, "证号：330102199001011234") && shows(bag, "证号：浙A12345"));
+        tap(bag, "证号：330102199001011234");
+        CardIdDetailActivity id = next(bag, CardIdDetailActivity.class);
+        assertTrue(shows(id, "身份证") && shows(id, "姓名：张三"));
+        tap(bag, "证号：浙A12345");
+        CardCarDetailActivity licence = next(bag, CardCarDetailActivity.class);
+        assertTrue(shows(licence, "行驶证") && shows(licence, "证号：浙A12345"));
     }
 
     @Test
@@ -241,6 +260,42 @@ public class CardAndHouseJobsTest extends AppTest {
         }
         assertEquals("13800000001", picked.events.get(0).getAddressObject().getTel());
         assertTrue(chooser.isFinishing());
+    }
+
+    @Test
+    public void addressDefaultMovesToTheChosenOneAndEditingKeepsTheRow() {
+        Object me = signIn("13800000001", "张三");
+        Object home = StubBackend.insert("addresses", row("userId", me, "name", "张三", "tel", "13800000001", "province", "浙江省",
+                "city", "杭州市", "areaCode", "西湖区", "county", "文新街道", "addressDetail", "文三路1号", "label", "家", "isDefault", true)).get("id");
+        Object office = StubBackend.insert("addresses", row("userId", me, "name", "张三", "tel", "13800000001", "province", "浙江省",
+                "city", "杭州市", "areaCode", "西湖区", "county", "文新街道", "addressDetail", "古墩路2号", "label", "公司", "isDefault", false)).get("id");
+        AddressManagerActivity addresses = fromMineTab(AddressManagerActivity.class);   // mine_function_4
+        await(() -> shows(addresses, "古墩路2号"));
+        rowOf(addresses, "古墩路2号").findViewById(R.id.default_iv).performClick();
+        choose("确定");
+        await(() -> rowOf(addresses, "古墩路2号").findViewById(R.id.default_iv).isSelected());
+        assertEquals(List.of(false, true), List.of(address(home).get("isDefault"), address(office).get("isDefault")));
+
+        rowOf(addresses, "文三路1号").findViewById(R.id.edit_llt).performClick();
+        AddressAddActivity edit = next(addresses, AddressAddActivity.class);
+        assertTrue(shows(edit, "编辑收货地址"));
+        type(edit, R.id.address_et, "文三路9号");
+        tap(edit, "保存");
+        awaitToast("添加成功");
+        assertEquals(2, StubBackend.rows("addresses").size());
+        assertEquals(List.of("文三路9号", false), List.of(address(home).get("addressDetail"), address(home).get("isDefault")));
+        assertEquals(true, address(office).get("isDefault"));
+    }
+
+    private static Map<String, Object> address(Object id) {
+        return StubBackend.rows("addresses").stream().filter(a -> id.equals(a.get("id"))).findFirst().get();
+    }
+
+    /** The list row (a direct child of its RecyclerView) that shows the text. */
+    private static View rowOf(Activity activity, String text) {
+        View view = Screens.find(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 
     /** Collects the ChooseAddressEvents posted while registered. */
