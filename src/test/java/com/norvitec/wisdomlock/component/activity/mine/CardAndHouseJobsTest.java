@@ -48,7 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -128,7 +127,7 @@ public class CardAndHouseJobsTest extends AppTest {
     }
 
     @Test
-    public void j72_addedIdCardShowsInTheCardBag() throws IOException {
+    public void j72_addedIdCardShowsInTheCardBag() throws IOException, InterruptedException {
         signIn("13800000001", "张三");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -140,6 +139,7 @@ public class CardAndHouseJobsTest extends AppTest {
         type(add, R.id.et1, "张三");
         type(add, R.id.et2, "330102199001011234");
         pickPhoto(add, R.id.iv1);
+        Thread.sleep(810);   // the picker ignores an opening within 800 ms (wall clock) of the last
         pickPhoto(add, R.id.iv2);
         click(add, R.id.confrim_btn);
         awaitToast("添加成功");
@@ -152,8 +152,6 @@ public class CardAndHouseJobsTest extends AppTest {
 
     /** Taps the photo slot, answers the picker with a photo file and waits for its upload to show. */
     private static void pickPhoto(Activity add, int slot) throws IOException {
-        // the picker ignores a second opening within 800 ms of the last
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(add, slot);
         Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
         File photo = File.createTempFile("card", ".jpg");
