@@ -33,7 +33,8 @@ final class Route {
             "payOrder", "payStatus", "payRecords", "agreePayment",
             "updateUser", "latest",
             "searchUser", "addFriend", "friendApplies", "agreeFriend", "delFriend",
-            "carService", "auditVehicle", "applyDetail");
+            "carService", "auditVehicle", "applyDetail",
+            "cardBag", "agentApply", "saveAddress");
     static final List<String> SHAPES = Arrays.asList("none", "object", "array", "rows", "data", "scalar", "login", "url");
 
     final String path, op, collection, shape, notes;

@@ -1,9 +1,9 @@
 package com.norvitec.wisdomlock.model.bean;
 
-/**
- * An annual-inspection agency company (carApply/getAnnualCompanyList row).
- */
-public class CompanyBean {
+import java.io.Serializable;
+
+/** An inspection company an agent can join (carApply/getAnnualCompanyList). */
+public class CompanyBean implements Serializable {
 
     private int id;
     private String companyName;
