@@ -278,8 +278,11 @@ public class CarJobsTest extends AppTest {
         // an alert that the car controller sent about this car
         StubBackend.insert("messages", fields("messageUserId", me, "keyId", keyId(), "type", "carAlert", "title", "车辆震动告警",
                 "ikTitle", "车辆震动告警", "content", "车辆于停车场发生震动", "createDate", "2026-12-12 22:10:00", "flag", "0", "status", "10B"));
+        StubBackend.insert("messages", fields("messageUserId", me, "keyId", 999, "type", "carAlert", "title", "另一辆车的告警",
+                "ikTitle", "另一辆车的告警", "content", "", "createDate", "2026-12-12 22:00:00", "flag", "0", "status", "10B"));
         WarningListActivity alerts = open(main, "告警信息", WarningListActivity.class);
         await(() -> shows(alerts, "车辆震动告警"));
+        assertTrue(!shows(alerts, "另一辆车的告警"));
         tap(alerts, "车辆震动告警");
         WarningDetailActivity detail = next(alerts, WarningDetailActivity.class);
         await(() -> shows(detail, "车辆于停车场发生震动"));
