@@ -418,6 +418,8 @@ public final class StubBackend {
                 return payRecords(r, p, uid);
             case "agreePayment":
                 return agreePayment(p, uid);
+            case "addRepair":
+                return addRepair(r, p, uid);
             default:
                 throw new IllegalStateException("operation " + r.op + " has no case in dispatch()");
         }
@@ -1040,6 +1042,30 @@ public final class StubBackend {
         int type = number(p, "type");
         if (type <= 0 || type >= flags.length || flags[type] == null) throw fail("协议类型错误");
         for (Map<String, Object> u : table(USERS)) if (same(u.get("id"), uid)) u.put(flags[type], "1");
+        return null;
+    }
+
+    // ---------------------------------------------------------------- repairs and feedback (J47-J49)
+
+    /** repairs/addRepairs, repairsUnit/addRepairs, equipment/addEquipment, feedback/addFeedback: a request on the caller's key,
+     *  status "0" (待受理), with the key's community name and the labels of its type and time dictionary values. */
+    @SuppressWarnings("unchecked")
+    private static Object addRepair(Route r, Map<String, Object> p, Object uid) {
+        Map<String, Object> key = null;
+        for (Map<String, Object> k : table("keys")) if (same(k.get("id"), p.get("keyId")) && same(k.get("userId"), uid)) key = k;
+        if (key == null) throw fail("数据不存在");
+        Map<String, Object> row = new LinkedHashMap<String, Object>(p);
+        row.keySet().removeAll(RESERVED);
+        Object community = key.get("community") instanceof Map ? ((Map<String, Object>) key.get("community")).get("name")
+                : seedRow("communities", "id", key.get("communityId")).get("name");
+        String typeDict = r.path.startsWith("repairsUnit/") ? "zns_repairs_type_unit" : "zns_repairs_type";
+        for (Object o : seed.get("dict") instanceof List ? (List<Object>) seed.get("dict") : Collections.emptyList()) {
+            Map<String, Object> d = (Map<String, Object>) o;
+            if (same(d.get("dictType"), typeDict) && same(d.get("dictValue"), p.get("type"))) row.put("type", d.get("dictLabel"));
+            if (same(d.get("dictType"), "zns_repairs_time") && same(d.get("dictValue"), p.get("time"))) row.put("time", d.get("dictLabel"));
+        }
+        row.putAll(map("userId", uid, "community", community == null ? key.get("sonName") : community, "status", "0", "zrCreateDate", now()));
+        insertRow(r.collection, row);
         return null;
     }
 }
