@@ -14,6 +14,7 @@ import android.os.Bundle;
 import backend.StubBackend;
 
 import com.belrolor.bluetoothapp.R;
+import com.belrolor.bluetoothapp.wxapi.WXEntryActivity;
 import com.belrolor.bluetoothapp.wxapi.WXPayEntryActivity;
 import com.norvitec.wisdomlock.AppTest;
 import com.norvitec.wisdomlock.component.activity.home.thrid.pay.ElectricityFeeActivity;
@@ -26,6 +27,7 @@ import com.norvitec.wisdomlock.component.activity.home.thrid.pay.WaterListActivi
 import com.norvitec.wisdomlock.component.activity.main.MainActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
@@ -35,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.Map;
 
-/** J44–J46 and J83: property, water and electricity fees paid from the home service grid; WeChat's pay result. */
+/** J44–J46 and J83: property, water and electricity fees paid from the home service grid; WeChat's pay and mini-program results. */
 public class BillJobsTest extends AppTest {
 
     /** The screen behind a grid button of a community key, started with the intent the grid made. */
@@ -130,10 +132,8 @@ public class BillJobsTest extends AppTest {
         await(() -> shows(records, "¥ 50.00"));
     }
 
-    /** The intent WeChat starts the pay callback with after a payment with this result code. */
-    private static Intent fromWeChat(int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
+    /** The intent WeChat starts a callback screen with to hand back this response. */
+    private static Intent fromWeChat(BaseResp resp, int command) {
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
@@ -144,7 +144,14 @@ public class BillJobsTest extends AppTest {
                 .putExtra("_mmessage_sdkVersion", sdk)
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"))
-                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX);
+                .putExtra("_wxapi_command_type", command);
+    }
+
+    /** The intent WeChat starts the pay callback with after a payment with this result code. */
+    private static Intent fromWeChat(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        return fromWeChat(resp, ConstantsAPI.COMMAND_PAY_BY_WX);
     }
 
     @Test
@@ -157,6 +164,23 @@ public class BillJobsTest extends AppTest {
         type(fee, R.id.money_et, "20");
         StubBackend.settle(agreeAndSubmit(fee).get("id"));
         WXPayEntryActivity callback = launch(WXPayEntryActivity.class, fromWeChat(BaseResp.ErrCode.ERR_OK));
+        awaitToast("支付成功");
+        assertTrue(callback.isFinishing());
+        assertEquals("", ((android.widget.EditText) fee.findViewById(R.id.money_et)).getText().toString());
+    }
+
+    @Test
+    public void j83_miniProgramPayResultReachesTheFeeScreen() {
+        ElectricityListActivity meters = fromGrid("电费充值", ElectricityListActivity.class).get();
+        await(() -> shows(meters, "1号电表 | 62.00"));
+        tap(meters, "1号电表 | 62.00");
+        ElectricityFeeActivity fee = next(meters, ElectricityFeeActivity.class);
+        await(() -> shows(fee, "62.00元"));
+        click(fee, R.id.tab3);
+        StubBackend.settle(agreeAndSubmit(fee).get("id"));
+        WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
+        resp.extMsg = "{\"result\":\"success\"}";
+        WXEntryActivity callback = launch(WXEntryActivity.class, fromWeChat(resp, ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM));
         awaitToast("支付成功");
         assertTrue(callback.isFinishing());
         assertEquals("", ((android.widget.EditText) fee.findViewById(R.id.money_et)).getText().toString());
