@@ -420,6 +420,8 @@ public final class StubBackend {
                 return agreePayment(p, uid);
             case "addRepair":
                 return addRepair(r, p, uid);
+            case "fees":
+                return fees(r, p, uid);
             default:
                 throw new IllegalStateException("operation " + r.op + " has no case in dispatch()");
         }
@@ -1006,6 +1008,31 @@ public final class StubBackend {
             }
         }
         throw new IllegalArgumentException("no payOrders row " + orderId);
+    }
+
+    /**
+     * Fee reads (seed rows of the key's type, as seed), after the key's paid orders: a property period starts where the
+     * last paid one ends (propertyFees.payStartDate); a meter's balance grows by what was paid on it (waterMeters.waterBalance
+     * by waterId, electricMeters.meterBalance by meterId).
+     */
+    @SuppressWarnings("unchecked")
+    private static Object fees(Route r, Map<String, Object> p, Object uid) {
+        Object v = seed(r, p, uid);                                   // copies of the seed rows
+        String kind = r.collection.equals("propertyFees") ? "property" : r.collection.equals("waterMeters") ? "water" : "electricity";
+        String meter = kind.equals("water") ? "water" : "meter";
+        for (Object x : v instanceof List ? (List<Object>) v : Collections.singletonList(v)) {
+            Map<String, Object> row = (Map<String, Object>) x;
+            for (Map<String, Object> o : table("payOrders")) {
+                if (!"S".equals(o.get("status")) || !kind.equals(o.get("kind")) || !same(o.get("keyId"), p.get("keyId"))) continue;
+                if (kind.equals("property")) {
+                    if (text(o.get("payEndDate")).compareTo(text(row.get("payStartDate"))) > 0) row.put("payStartDate", o.get("payEndDate"));
+                } else if (same(o.get(meter + "Id"), row.get("id"))) {
+                    row.put(meter + "Balance", new java.math.BigDecimal(text(row.get(meter + "Balance")))
+                            .add(new java.math.BigDecimal(text(o.get("totalAmt")))).toPlainString());
+                }
+            }
+        }
+        return v;
     }
 
     /** propertyPayment/submit, waterPayment/waterSubmit, electricityPayment/submit: an unpaid order (status I) on the caller's key. */

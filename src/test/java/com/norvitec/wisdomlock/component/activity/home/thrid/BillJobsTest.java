@@ -89,6 +89,7 @@ public class BillJobsTest extends AppTest {
         StubBackend.settle(order.get("id"));
         controller.pause().resume();
         awaitToast("支付成功");
+        await(() -> shows(pay, order.get("payEndDate").toString()));
         assertEquals("1", StubBackend.rows("users").get(0).get("protocolProperty"));
         click(pay, R.id.record_tv);
         PropertyFeeRecordActivity records = next(pay, PropertyFeeRecordActivity.class);
@@ -108,6 +109,8 @@ public class BillJobsTest extends AppTest {
         assertEquals("100", order.get("totalAmt"));
         assertEquals("2", order.get("payType"));
         StubBackend.settle(order.get("id"));
+        WaterFeeActivity again = launch(WaterFeeActivity.class, new Intent(fee.getIntent()));
+        await(() -> shows(again, "135.50元"));
         click(fee, R.id.record_tv);
         WaterFeeRecordActivity records = next(fee, WaterFeeRecordActivity.class);
         await(() -> shows(records, "¥ 100.00") && shows(records, "水费"));
