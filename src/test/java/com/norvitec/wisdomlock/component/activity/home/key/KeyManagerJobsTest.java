@@ -29,6 +29,7 @@ public class KeyManagerJobsTest extends KeyTest {
     /** KeyManagerActivity opened from the home tab's "管理", showing the tab of this key type. */
     private KeyManagerActivity manager(String tab, String keyName) {
         KeyManagerActivity manager = manager();
+        await(() -> shows(manager, tab));
         Screens.tap(manager, tab);
         return manager;
     }
