@@ -30,7 +30,7 @@ final class Route {
             "sms", "register", "login", "updatePassword", "upload", "sortKeys", "unread",
             "addKey", "updateKey", "applyKey", "resolveApply", "assignKey", "grants", "retractKey", "keyDict", "brushFace", "myCommunities",
             "notice", "dropNotice",
-            "payOrder", "payStatus", "payRecords", "agreePayment",
+            "payOrder", "payStatus", "payRecords", "agreePayment", "addRepair", "fees",
             "updateUser", "latest",
             "searchUser", "addFriend", "friendApplies", "agreeFriend", "delFriend",
             "carService", "auditVehicle", "applyDetail",

@@ -450,6 +450,10 @@ public final class StubBackend {
                 return agentApply(r, p, uid);
             case "saveAddress":
                 return saveAddress(r, p, uid);
+            case "addRepair":
+                return addRepair(r, p, uid);
+            case "fees":
+                return fees(r, p, uid);
             default:
                 throw new IllegalStateException("operation " + r.op + " has no case in dispatch()");
         }
@@ -1104,6 +1108,31 @@ public final class StubBackend {
         throw new IllegalArgumentException("no payOrders row " + orderId);
     }
 
+    /**
+     * Fee reads (seed rows of the key's type, as seed), after the key's paid orders: a property period starts where the
+     * last paid one ends (propertyFees.payStartDate); a meter's balance grows by what was paid on it (waterMeters.waterBalance
+     * by waterId, electricMeters.meterBalance by meterId).
+     */
+    @SuppressWarnings("unchecked")
+    private static Object fees(Route r, Map<String, Object> p, Object uid) {
+        Object v = seed(r, p, uid);                                   // copies of the seed rows
+        String kind = r.collection.equals("propertyFees") ? "property" : r.collection.equals("waterMeters") ? "water" : "electricity";
+        String meter = kind.equals("water") ? "water" : "meter";
+        for (Object x : v instanceof List ? (List<Object>) v : Collections.singletonList(v)) {
+            Map<String, Object> row = (Map<String, Object>) x;
+            for (Map<String, Object> o : table("payOrders")) {
+                if (!"S".equals(o.get("status")) || !kind.equals(o.get("kind")) || !same(o.get("keyId"), p.get("keyId"))) continue;
+                if (kind.equals("property")) {
+                    if (text(o.get("payEndDate")).compareTo(text(row.get("payStartDate"))) > 0) row.put("payStartDate", o.get("payEndDate"));
+                } else if (same(o.get(meter + "Id"), row.get("id"))) {
+                    row.put(meter + "Balance", new java.math.BigDecimal(text(row.get(meter + "Balance")))
+                            .add(new java.math.BigDecimal(text(o.get("totalAmt")))).toPlainString());
+                }
+            }
+        }
+        return v;
+    }
+
     /** propertyPayment/submit, waterPayment/waterSubmit, electricityPayment/submit: an unpaid order (status I) on the caller's key. */
     private static Object payOrder(Route r, Map<String, Object> p, Object uid) {
         Map<String, Object> key = null;
@@ -1341,6 +1370,30 @@ public final class StubBackend {
         } else {
             row.putAll(values);
         }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- repairs and feedback (J47-J49)
+
+    /** repairs/addRepairs, repairsUnit/addRepairs, equipment/addEquipment, feedback/addFeedback: a request on the caller's key,
+     *  status "0" (待受理), with the key's community name and the labels of its type and time dictionary values. */
+    @SuppressWarnings("unchecked")
+    private static Object addRepair(Route r, Map<String, Object> p, Object uid) {
+        Map<String, Object> key = null;
+        for (Map<String, Object> k : table("keys")) if (same(k.get("id"), p.get("keyId")) && same(k.get("userId"), uid)) key = k;
+        if (key == null) throw fail("数据不存在");
+        Map<String, Object> row = new LinkedHashMap<String, Object>(p);
+        row.keySet().removeAll(RESERVED);
+        Object community = key.get("community") instanceof Map ? ((Map<String, Object>) key.get("community")).get("name")
+                : seedRow("communities", "id", key.get("communityId")).get("name");
+        String typeDict = r.path.startsWith("repairsUnit/") ? "zns_repairs_type_unit" : "zns_repairs_type";
+        for (Object o : seed.get("dict") instanceof List ? (List<Object>) seed.get("dict") : Collections.emptyList()) {
+            Map<String, Object> d = (Map<String, Object>) o;
+            if (same(d.get("dictType"), typeDict) && same(d.get("dictValue"), p.get("type"))) row.put("type", d.get("dictLabel"));
+            if (same(d.get("dictType"), "zns_repairs_time") && same(d.get("dictValue"), p.get("time"))) row.put("time", d.get("dictLabel"));
+        }
+        row.putAll(map("userId", uid, "community", community == null ? key.get("sonName") : community, "status", "0", "zrCreateDate", now()));
+        insertRow(r.collection, row);
         return null;
     }
 }

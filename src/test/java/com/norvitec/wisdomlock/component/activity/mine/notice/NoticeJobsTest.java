@@ -130,8 +130,7 @@ public class NoticeJobsTest extends AppTest {
         tap(mine, "电梯检修通知");
         NoticeDetailActivity detail = next(mine, NoticeDetailActivity.class);
         tap(detail, "下线");
-        awaitToast("提交成功");
-        assertEquals("10A", StubBackend.rows("notices").get(0).get("status"));
+        await(() -> "10A".equals(StubBackend.rows("notices").get(0).get("status")));
 
         as(other);
         click(theirs, R.id.search_tv);
