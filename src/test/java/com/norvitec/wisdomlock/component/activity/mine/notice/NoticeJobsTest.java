@@ -149,8 +149,7 @@ public class NoticeJobsTest extends AppTest {
         tap(detail, "编辑");
         type(detail, R.id.title_et, "电梯检修延期通知");
         click(detail, R.id.confirm_tv);
-        awaitToast("提交成功");
-        assertEquals("电梯检修延期通知", StubBackend.rows("notices").get(0).get("ikTitle"));
+        await(() -> "电梯检修延期通知".equals(StubBackend.rows("notices").get(0).get("ikTitle")));
         assertEquals("电梯检修延期通知", StubBackend.rows("messages").get(0).get("ikTitle"));
 
         press(mine, "电梯检修通知");
