@@ -93,8 +93,8 @@ public class RepairJobsTest extends AppTest {
         await(() -> Screens.dialogWith("门窗维修") != null);
         choose("门窗维修");
         click(form, R.id.date_tv);
-        await(() -> Screens.dialogWith("下午") != null);
-        choose("下午");
+        await(() -> Screens.dialogWith("下午 14:00-18:00") != null);
+        choose("下午 14:00-18:00");
         type(form, R.id.comment_et, "厨房水管漏水");
         String url = addPhoto(form);
         click(form, R.id.confirm_btn);
@@ -102,7 +102,7 @@ public class RepairJobsTest extends AppTest {
         Map<String, Object> repair = StubBackend.rows("repairs").get(0);
         assertEquals(url, repair.get("picture"));
         assertEquals("2", String.valueOf(StubBackend.lastCall("repairs/addRepairs").params.get("type")));
-        await(() -> shows(form, "报修内容：厨房水管漏水") && shows(form, "报修类型：门窗维修") && shows(form, "报修时间：下午"));
+        await(() -> shows(form, "报修内容：厨房水管漏水") && shows(form, "报修类型：门窗维修") && shows(form, "报修时间：下午 14:00-18:00"));
         tap(form, "删除");
         choose("确定");
         await(() -> StubBackend.rows("repairs").isEmpty() && form.findViewById(R.id.empty_llayout).isShown());
@@ -132,8 +132,8 @@ public class RepairJobsTest extends AppTest {
         await(() -> Screens.dialogWith("办公设备") != null);
         choose("办公设备");
         click(form, R.id.date_tv);
-        await(() -> Screens.dialogWith("上午") != null);
-        choose("上午");
+        await(() -> Screens.dialogWith("上午 9:00-12:00") != null);
+        choose("上午 9:00-12:00");
         type(form, R.id.comment_et, "会议室投影仪不亮");
         String url = addPhoto(form);
         click(form, R.id.confirm_btn);
