@@ -155,6 +155,8 @@ public class RepairJobsTest extends AppTest {
         type(form, R.id.comment_et, "楼道灯坏了");
         click(form, R.id.pic_iv);
         String url = pickPhoto(form);
+        // the upload's reply reaches the screen after the file is stored: wait until the picture shows
+        await(() -> ((com.facebook.drawee.view.SimpleDraweeView) form.findViewById(R.id.pic_iv)).getController() != null);
         click(form, R.id.confirm_btn);
         awaitToast("提交成功");
         Map<String, Object> feedback = StubBackend.rows("feedback").get(0);
