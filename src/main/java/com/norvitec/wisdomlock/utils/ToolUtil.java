@@ -1,5 +1,8 @@
 package com.norvitec.wisdomlock.utils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * 类型转换工具
  */
@@ -31,5 +34,15 @@ public class ToolUtil {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** A null flag reads as false. */
+    public static boolean changeBoolean(Boolean b) {
+        return b != null && b;
+    }
+
+    /** An amount as text with two decimals, rounded down; null gives "0.00". */
+    public static String getDown2String(BigDecimal v) {
+        return (v == null ? BigDecimal.ZERO : v).setScale(2, RoundingMode.DOWN).toPlainString();
     }
 }
