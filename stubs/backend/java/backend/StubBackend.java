@@ -404,6 +404,22 @@ public final class StubBackend {
             }
             case "brushFace":
                 return text(seedRow("communities", "id", p.get("id")).get("isBrushFace"));
+            case "goodsDetail":
+                return goodsDetail(r, p);
+            case "cartAdd":
+                return cartAdd(r, p, uid);
+            case "cartCount":
+                return cartCount(r, uid);
+            case "cartList":
+                return cartList(r, uid);
+            case "cartChecked":
+                return cartChecked(r, p, uid);
+            case "orderSubmit":
+                return orderSubmit(r, p, uid);
+            case "orderList":
+                return orderList(r, p, uid);
+            case "orderDetail":
+                return orderDetail(r, p, uid);
             default:
                 throw new IllegalStateException("operation " + r.op + " has no case in dispatch()");
         }
@@ -976,5 +992,150 @@ public final class StubBackend {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    // ---------------------------------------------------------------- shop (J75, J78-J81)
+
+    /** litemallGoods/detail: {info: the seed goods row, attribute: its [{attribute, value}]}. */
+    private static Object goodsDetail(Route r, Map<String, Object> p) {
+        Map<String, Object> goods = seedRow(r.collection, "id", p.get("id"));
+        if (goods.isEmpty()) throw fail("商品不存在");
+        Object attribute = goods.get("attribute");
+        return map("info", out(goods), "attribute", attribute == null ? new ArrayList<Object>() : attribute);
+    }
+
+    /** The caller's cart row of a product, or null. */
+    private static Map<String, Object> cartRow(String collection, Object uid, Object productId) {
+        for (Map<String, Object> c : table(collection)) {
+            if (same(c.get("userId"), uid) && same(c.get("productId"), productId)) return c;
+        }
+        return null;
+    }
+
+    /** litemallCart/addLitemallCart {goodsId, productId, number, ...}: a new checked row, or more of the same product. */
+    private static Object cartAdd(Route r, Map<String, Object> p, Object uid) {
+        Map<String, Object> goods = seedRow("goods", "id", p.get("goodsId"));
+        if (goods.isEmpty()) throw fail("商品不存在");
+        int number = Math.max(1, number(p, "number"));
+        Map<String, Object> row = cartRow(r.collection, uid, p.get("productId"));
+        if (row != null) {
+            row.put("number", number(row, "number") + number);
+            return null;
+        }
+        Object spec = goods.get("goodsSpecification");
+        insertRow(r.collection, map("userId", uid, "goodsId", goods.get("id"), "productId", p.get("productId"),
+                "adminId", goods.get("adminId"), "shopName", goods.get("shopName"), "goodsName", goods.get("name"),
+                "picUrl", goods.get("picUrl"), "price", goods.get("retailPrice"), "number", number, "checked", true,
+                "specifications", spec instanceof Map ? ((Map<?, ?>) spec).get("value") : "", "createDate", now()));
+        return null;
+    }
+
+    /** litemallCart/goodsCount: how many pieces the caller's cart holds. */
+    private static Object cartCount(Route r, Object uid) {
+        int n = 0;
+        for (Map<String, Object> c : table(r.collection)) if (same(c.get("userId"), uid)) n += number(c, "number");
+        return n;
+    }
+
+    /** litemallCart/getAllCartList: {data: [{shopName, checked, cartList}]}, the caller's rows grouped by shop. */
+    private static Object cartList(Route r, Object uid) {
+        Map<String, Map<String, Object>> shops = new LinkedHashMap<String, Map<String, Object>>();
+        for (Map<String, Object> c : table(r.collection)) {
+            if (!same(c.get("userId"), uid)) continue;
+            String shop = text(c.get("shopName"));
+            Map<String, Object> group = shops.get(shop);
+            if (group == null) shops.put(shop, group = map("shopName", shop, "checked", true, "cartList", new ArrayList<Object>()));
+            @SuppressWarnings("unchecked")
+            List<Object> lines = (List<Object>) group.get("cartList");
+            lines.add(out(c));
+            if (!Boolean.parseBoolean(text(c.get("checked")))) group.put("checked", false);
+        }
+        return map("data", new ArrayList<Object>(shops.values()));
+    }
+
+    /** litemallCart/checked {productIds: "1,2"}: those of the caller's rows are checked, the others not. */
+    private static Object cartChecked(Route r, Map<String, Object> p, Object uid) {
+        List<String> ids = Arrays.asList(text(p.get("productIds")).replaceAll("[\\[\\] ]", "").split(","));
+        for (Map<String, Object> c : table(r.collection)) {
+            if (same(c.get("userId"), uid)) c.put("checked", ids.contains(text(c.get("productId"))));
+        }
+        return null;
+    }
+
+    private static final String[][] ORDER_STATUS = {{"101", "未付款"}, {"102", "已取消"}, {"201", "已付款"},
+            {"202", "申请退款"}, {"301", "已发货"}, {"401", "已收货"}};
+    /** litemallOrder/list showType (the order tabs) -> the statuses it shows; 0 = all. */
+    private static final String[][] SHOW_TYPE = {{}, {"101"}, {"201"}, {"301"}, {"401"}, {"202"}};
+
+    static String orderStatusText(Object status) {
+        for (String[] s : ORDER_STATUS) if (s[0].equals(text(status))) return s[1];
+        return "";
+    }
+
+    /**
+     * litemallOrder/submit {addressId}: one unpaid order per shop from the caller's checked cart rows, which leave
+     * the cart; litemallOrder/submitGoods {addressId, goodsId, productId, number}: one order of that goods.
+     */
+    private static Object orderSubmit(Route r, Map<String, Object> p, Object uid) {
+        Map<String, Object> address = null;
+        for (Map<String, Object> a : table("addresses")) {
+            if (same(a.get("id"), p.get("addressId")) && same(a.get("userId"), uid)) address = a;
+        }
+        if (address == null) throw fail("请选择收货地址");
+        Map<String, List<Map<String, Object>>> byShop = new LinkedHashMap<String, List<Map<String, Object>>>();
+        if (p.containsKey("goodsId")) {
+            Map<String, Object> goods = seedRow("goods", "id", p.get("goodsId"));
+            if (goods.isEmpty()) throw fail("商品不存在");
+            Object spec = goods.get("goodsSpecification");
+            byShop.put(text(goods.get("shopName")), new ArrayList<Map<String, Object>>(Collections.singletonList(map(
+                    "goodsId", goods.get("id"), "productId", p.get("productId"), "goodsName", goods.get("name"),
+                    "picUrl", goods.get("picUrl"), "price", goods.get("retailPrice"), "number", Math.max(1, number(p, "number")),
+                    "specifications", spec instanceof Map ? ((Map<?, ?>) spec).get("value") : ""))));
+        } else {
+            for (Iterator<Map<String, Object>> it = table("carts").iterator(); it.hasNext(); ) {
+                Map<String, Object> c = it.next();
+                if (!same(c.get("userId"), uid) || !Boolean.parseBoolean(text(c.get("checked")))) continue;
+                String shop = text(c.get("shopName"));
+                if (!byShop.containsKey(shop)) byShop.put(shop, new ArrayList<Map<String, Object>>());
+                byShop.get(shop).add(out(c));
+                it.remove();
+            }
+            if (byShop.isEmpty()) throw fail("请选择要购买的商品");
+        }
+        for (Map.Entry<String, List<Map<String, Object>>> e : byShop.entrySet()) {
+            java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+            for (Map<String, Object> g : e.getValue()) {
+                total = total.add(new java.math.BigDecimal(text(g.get("price"))).multiply(new java.math.BigDecimal(number(g, "number"))));
+            }
+            insertRow(r.collection, map("userId", uid, "shopName", e.getKey(), "orderSn", String.valueOf(System.nanoTime()),
+                    "addTime", now(), "orderStatus", 101, "orderStatusText", orderStatusText(101),
+                    "consignee", address.get("name"), "mobile", address.get("tel"),
+                    "address", text(address.get("province")) + text(address.get("city")) + text(address.get("county"))
+                            + text(address.get("addressDetail")),
+                    "goodsPrice", total, "freightPrice", 0, "couponPrice", 0, "actualPrice", total, "goodsList", e.getValue()));
+        }
+        return null;
+    }
+
+    /** litemallOrder/list {page, pageSize, showType}: the caller's orders of that tab, newest first. */
+    private static Object orderList(Route r, Map<String, Object> p, Object uid) {
+        int type = number(p, "showType");
+        List<String> statuses = Arrays.asList(SHOW_TYPE[type >= 0 && type < SHOW_TYPE.length ? type : 0]);
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> o : table(r.collection)) {
+            if (same(o.get("userId"), uid) && (statuses.isEmpty() || statuses.contains(text(o.get("orderStatus"))))) rows.add(o);
+        }
+        Collections.reverse(rows);
+        return shape(rows, r.shape, p);
+    }
+
+    /** litemallOrder/detail and litemallAftersale/detail {orderId}: {orderInfo, order, orderGoods} of the caller's order. */
+    private static Object orderDetail(Route r, Map<String, Object> p, Object uid) {
+        for (Map<String, Object> o : table(r.collection)) {
+            if (same(o.get("id"), p.get("orderId")) && same(o.get("userId"), uid)) {
+                return map("orderInfo", out(o), "order", out(o), "orderGoods", o.get("goodsList"));
+            }
+        }
+        throw fail("订单不存在");
     }
 }

@@ -51,13 +51,13 @@ public class MyOrderActivity extends BaseActivity {
         titleList.add("已完成");
         titleList.add("退款/售后");
         ArrayList<Fragment> fragments = new ArrayList<>();
-        // Each OrderFragment gets its tab index as "id", so index 0 is "全部" and index 5 is
-        // "退款/售后"; the title order and the ids must stay aligned.
+        // Each OrderFragment gets its tab index as "type", so index 0 is "全部" and index 5 is
+        // "退款/售后"; the title order and the types must stay aligned.
         for (int i = 0; i < titleList.size(); i++) {
 
             Bundle bundle = new Bundle();
             OrderFragment sampleFragment = new OrderFragment();
-            bundle.putInt("id",i);
+            bundle.putInt("type",i);
             sampleFragment.setArguments(bundle);
             fragments.add(sampleFragment);
         }

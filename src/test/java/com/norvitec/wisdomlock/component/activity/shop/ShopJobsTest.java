@@ -1,0 +1,143 @@
+package com.norvitec.wisdomlock.component.activity.shop;
+
+import static com.norvitec.wisdomlock.Screens.shows;
+import static com.norvitec.wisdomlock.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrolor.bluetoothapp.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.norvitec.wisdomlock.AppTest;
+import com.norvitec.wisdomlock.Screens;
+import com.norvitec.wisdomlock.component.activity.main.MainActivity;
+
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.StubBackend;
+
+/** J78–J81: the shop, entered from the home service grid, on the backend stand-in. */
+public class ShopJobsTest extends AppTest {
+
+    /** Signs in with a community key on the home page and opens the shop from its service grid. */
+    private static ShopMainActivity shop() {
+        Object me = signIn("13800000001", "张三");
+        key(me, 1, "阳光小区1幢101", true);
+        return openShop();
+    }
+
+    private static ShopMainActivity openShop() {
+        MainActivity main = home();
+        await(() -> shows(main, "社区商城"));
+        tap(main, "社区商城");
+        ShopMainActivity shop = next(main, ShopMainActivity.class);
+        await(() -> shows(shop, "有机西红柿"));
+        return shop;
+    }
+
+    @Test
+    public void j78_shopHomeCategoriesAndSearch() {
+        ShopMainActivity shop = shop();
+        await(() -> shows(shop, "蔬菜") && shows(shop, "粮油") && shows(shop, "阳光生鲜店"));
+        tap(shop, "水果");
+        GoodsSearchActivity search = next(shop, GoodsSearchActivity.class);
+        await(() -> shows(search, "红富士苹果"));
+        assertFalse(shows(search, "有机西红柿"));
+        // tapping the chosen category again drops it; the keyword then searches every category
+        tap(search, "水果");
+        EditText keyword = search.findViewById(R.id.search_et);
+        keyword.setText("大米");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> shows(search, "东北大米") && !shows(search, "红富士苹果"));
+    }
+
+    @Test
+    public void j79_goodsDetailAndAddToCart() {
+        ShopMainActivity shop = shop();
+        tap(shop, "有机西红柿");
+        GoodsDetailActivity detail = next(shop, GoodsDetailActivity.class);
+        await(() -> shows(detail, "当天采摘的有机西红柿") && shows(detail, "山东寿光") && shows(detail, "¥6.50"));
+        tap(detail, "加入购物车");
+        awaitToast("加入购物车成功");
+        await(() -> "1".contentEquals(((android.widget.TextView) detail.findViewById(R.id.num_tv)).getText()));
+        tap(detail, "加入购物车");
+        await(() -> "2".contentEquals(((android.widget.TextView) detail.findViewById(R.id.num_tv)).getText()));
+        List<Map<String, Object>> cart = StubBackend.rows("carts");
+        assertEquals(1, cart.size());
+        assertEquals("2", String.valueOf(cart.get(0).get("number")));
+    }
+
+    @Test
+    public void j80_cartAndCheckout() {
+        Object me = signIn("13800000001", "张三");
+        key(me, 1, "阳光小区1幢101", true);
+        Map<String, Object> address = new HashMap<>();
+        address.put("userId", me);
+        address.put("name", "李四");
+        address.put("tel", "13900000002");
+        address.put("province", "浙江省");
+        address.put("city", "杭州市");
+        address.put("county", "西湖区");
+        address.put("addressDetail", "文三路1号");
+        address.put("isDefault", true);
+        StubBackend.insert("addresses", address);
+        // the shop home reads the default address; the order screen takes it from there
+        ShopMainActivity shop = openShop();
+        tap(shop, "加入购物车");
+        awaitToast("加入购物车成功");
+        // a row the user has unticked stays in the cart after checkout
+        Map<String, Object> apple = new HashMap<>();
+        apple.put("userId", me);
+        apple.put("goodsId", 3);
+        apple.put("productId", 31);
+        apple.put("goodsName", "红富士苹果");
+        apple.put("shopName", "果园直供店");
+        apple.put("price", 12.8);
+        apple.put("number", 1);
+        apple.put("checked", false);
+        StubBackend.insert("carts", apple);
+
+        tap(shop, "购物车");
+        await(() -> shows(shop, "红富士苹果") && shows(shop, "6.50"));
+        shop.findViewById(R.id.add_iv).performClick();
+        await(() -> shows(shop, "13.00") && "2".equals(String.valueOf(StubBackend.rows("carts").get(0).get("number"))));
+        tap(shop, "结算");
+        OrderCreateActivity order = next(shop, OrderCreateActivity.class);
+        await(() -> shows(order, "李四") && shows(order, "有机西红柿") && shows(order, "13.00"));
+        assertFalse(shows(order, "红富士苹果"));
+        tap(order, "提交订单");
+        awaitToast("提交成功");
+        List<Map<String, Object>> orders = StubBackend.rows("orders");
+        assertEquals(1, orders.size());
+        assertEquals("阳光生鲜店", orders.get(0).get("shopName"));
+        assertEquals(13.0, Double.parseDouble(String.valueOf(orders.get(0).get("actualPrice"))), 0.001);
+        List<Map<String, Object>> cart = StubBackend.rows("carts");
+        assertEquals(1, cart.size());
+        assertEquals("红富士苹果", cart.get(0).get("goodsName"));
+    }
+
+    @Test
+    public void j81_freshMarketGoodsAndOrders() {
+        signIn("13800000001", "张三");
+        // no screen opens the older fresh market; it is started the way its startAction does
+        SuperMarketActivity market = launch(SuperMarketActivity.class);
+        RecyclerView grid = market.findViewById(R.id.recyclerView);
+        // its cards show no text of their own (GoodsAdapter binds only the tap): one card per goods
+        await(() -> shows(market, "小区生鲜超市") && grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4);
+        await(() -> grid.getChildCount() > 0);
+        grid.getChildAt(0).performClick();
+        GoodsDetailActivity detail = next(market, GoodsDetailActivity.class);
+        await(() -> shows(detail, "当天采摘的有机西红柿"));
+    }
+}
