@@ -4,19 +4,14 @@ import static com.norvitec.wisdomlock.Screens.shows;
 import static com.norvitec.wisdomlock.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrolor.bluetoothapp.R;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norvitec.wisdomlock.AppTest;
-import com.norvitec.wisdomlock.Screens;
 import com.norvitec.wisdomlock.component.activity.main.MainActivity;
 
 import org.junit.Test;
