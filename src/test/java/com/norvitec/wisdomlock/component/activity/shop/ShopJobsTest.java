@@ -41,6 +41,34 @@ public class ShopJobsTest extends AppTest {
         return shop;
     }
 
+    /** The user's default delivery address, as litemallAddress/save stores it. */
+    private static void address(Object me) {
+        Map<String, Object> address = new HashMap<>();
+        address.put("userId", me);
+        address.put("name", "李四");
+        address.put("tel", "13900000002");
+        address.put("province", "浙江省");
+        address.put("city", "杭州市");
+        address.put("county", "西湖区");
+        address.put("addressDetail", "文三路1号");
+        address.put("isDefault", true);
+        StubBackend.insert("addresses", address);
+    }
+
+    /** A cart row as litemallCart/addLitemallCart stores it. */
+    private static void cartRow(Object me, int goodsId, String name, String shop, double price, boolean checked) {
+        Map<String, Object> row = new HashMap<>();
+        row.put("userId", me);
+        row.put("goodsId", goodsId);
+        row.put("productId", goodsId * 10 + 1);
+        row.put("goodsName", name);
+        row.put("shopName", shop);
+        row.put("price", price);
+        row.put("number", 1);
+        row.put("checked", checked);
+        StubBackend.insert("carts", row);
+    }
+
     @Test
     public void j78_shopHomeCategoriesAndSearch() {
         ShopMainActivity shop = shop();
@@ -77,31 +105,13 @@ public class ShopJobsTest extends AppTest {
     public void j80_cartAndCheckout() {
         Object me = signIn("13800000001", "张三");
         key(me, 1, "阳光小区1幢101", true);
-        Map<String, Object> address = new HashMap<>();
-        address.put("userId", me);
-        address.put("name", "李四");
-        address.put("tel", "13900000002");
-        address.put("province", "浙江省");
-        address.put("city", "杭州市");
-        address.put("county", "西湖区");
-        address.put("addressDetail", "文三路1号");
-        address.put("isDefault", true);
-        StubBackend.insert("addresses", address);
+        address(me);
         // the shop home reads the default address; the order screen takes it from there
         ShopMainActivity shop = openShop();
         tap(shop, "加入购物车");
         awaitToast("加入购物车成功");
         // a row the user has unticked stays in the cart after checkout
-        Map<String, Object> apple = new HashMap<>();
-        apple.put("userId", me);
-        apple.put("goodsId", 3);
-        apple.put("productId", 31);
-        apple.put("goodsName", "红富士苹果");
-        apple.put("shopName", "果园直供店");
-        apple.put("price", 12.8);
-        apple.put("number", 1);
-        apple.put("checked", false);
-        StubBackend.insert("carts", apple);
+        cartRow(me, 3, "红富士苹果", "果园直供店", 12.8, false);
 
         tap(shop, "购物车");
         await(() -> shows(shop, "红富士苹果") && shows(shop, "6.50"));
@@ -120,6 +130,50 @@ public class ShopJobsTest extends AppTest {
         List<Map<String, Object>> cart = StubBackend.rows("carts");
         assertEquals(1, cart.size());
         assertEquals("红富士苹果", cart.get(0).get("goodsName"));
+    }
+
+    @Test
+    public void j78_sortTabListsOneCategory() {
+        ShopMainActivity shop = shop();
+        tap(shop, "分类");
+        await(() -> shows(shop, "粮油") && shows(shop, "有机西红柿"));
+        tap(shop, "粮油");
+        await(() -> shows(shop, "东北大米") && !shows(shop, "有机西红柿"));
+    }
+
+    @Test
+    public void buyNowOrdersOneGoodsAndLeavesTheCart() {
+        Object me = signIn("13800000001", "张三");
+        key(me, 1, "阳光小区1幢101", true);
+        address(me);
+        cartRow(me, 3, "红富士苹果", "果园直供店", 12.8, true);
+        ShopMainActivity shop = openShop();
+        tap(shop, "有机西红柿");
+        GoodsDetailActivity detail = next(shop, GoodsDetailActivity.class);
+        await(() -> shows(detail, "当天采摘的有机西红柿"));
+        tap(detail, "立即购买");
+        OrderCreateActivity order = next(detail, OrderCreateActivity.class);
+        await(() -> shows(order, "李四") && shows(order, "6.50"));
+        tap(order, "提交订单");
+        awaitToast("提交成功");
+        List<Map<String, Object>> orders = StubBackend.rows("orders");
+        assertEquals(1, orders.size());
+        assertEquals("阳光生鲜店", orders.get(0).get("shopName"));
+        assertEquals(1, StubBackend.rows("carts").size());
+    }
+
+    @Test
+    public void cartDeleteRemovesTheTickedRows() {
+        Object me = signIn("13800000001", "张三");
+        key(me, 1, "阳光小区1幢101", true);
+        cartRow(me, 1, "有机西红柿", "阳光生鲜店", 6.5, true);
+        cartRow(me, 3, "红富士苹果", "果园直供店", 12.8, false);
+        ShopMainActivity shop = openShop();
+        tap(shop, "购物车");
+        await(() -> shows(shop, "红富士苹果") && shows(shop, "6.50"));
+        tap(shop, "删除");
+        await(() -> StubBackend.rows("carts").size() == 1 && !shows(shop, "有机西红柿"));
+        assertEquals("红富士苹果", StubBackend.rows("carts").get(0).get("goodsName"));
     }
 
     @Test
