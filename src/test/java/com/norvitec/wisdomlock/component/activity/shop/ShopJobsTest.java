@@ -13,9 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrolor.bluetoothapp.R;
 import com.norvitec.wisdomlock.AppTest;
 import com.norvitec.wisdomlock.component.activity.main.MainActivity;
+import com.norvitec.wisdomlock.http.RequestUtil;
 
+import org.junit.After;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,6 +27,23 @@ import backend.StubBackend;
 
 /** J78–J81: the shop, entered from the home service grid, on the backend stand-in. */
 public class ShopJobsTest extends AppTest {
+
+    /**
+     * Lets the requests the screens still have in flight come back, so that the app's shared loading dialog
+     * (RequestUtil counts them) is closed before the next test.
+     */
+    @After
+    public void settle() {
+        await(() -> {
+            try {
+                Field inFlight = RequestUtil.class.getDeclaredField("dialogShow");
+                inFlight.setAccessible(true);
+                return inFlight.getInt(RequestUtil.getInstance()) == 0;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
 
     /** Signs in with a community key on the home page and opens the shop from its service grid. */
     private static ShopMainActivity shop() {

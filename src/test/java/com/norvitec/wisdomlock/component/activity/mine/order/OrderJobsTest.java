@@ -18,10 +18,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.belrolor.bluetoothapp.R;
 import com.norvitec.wisdomlock.AppTest;
 import com.norvitec.wisdomlock.component.activity.shop.RefundActivity;
+import com.norvitec.wisdomlock.http.RequestUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -62,6 +65,23 @@ public class OrderJobsTest extends AppTest {
         order.put("actualPrice", 13);
         order.put("goodsList", lines);
         StubBackend.insert("orders", order);
+    }
+
+    /**
+     * Lets the requests the screens still have in flight come back, so that the app's shared loading dialog
+     * (RequestUtil counts them) is closed before the next test.
+     */
+    @After
+    public void settle() {
+        await(() -> {
+            try {
+                Field inFlight = RequestUtil.class.getDeclaredField("dialogShow");
+                inFlight.setAccessible(true);
+                return inFlight.getInt(RequestUtil.getInstance()) == 0;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** My orders, opened with the Intent that the Mine tab (MainMineFragment, "mine_order_ll") builds. */
