@@ -34,7 +34,8 @@ final class Route {
             "updateUser", "latest",
             "searchUser", "addFriend", "friendApplies", "agreeFriend", "delFriend",
             "carService", "auditVehicle", "applyDetail",
-            "cardBag", "agentApply", "saveAddress");
+            "cardBag", "agentApply", "saveAddress",
+            "goodsDetail", "cartAdd", "cartCount", "cartList", "cartChecked", "orderSubmit", "orderList", "orderDetail");
     static final List<String> SHAPES = Arrays.asList("none", "object", "array", "rows", "data", "scalar", "login", "url");
 
     final String path, op, collection, shape, notes;

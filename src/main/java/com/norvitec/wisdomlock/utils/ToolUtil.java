@@ -36,7 +36,12 @@ public class ToolUtil {
         }
     }
 
-    /** A money amount cut (not rounded) to two decimals, e.g. 12.345 gives "12.34"; null gives "0.00". */
+    /** A null flag reads as false. */
+    public static boolean changeBoolean(Boolean b) {
+        return b != null && b;
+    }
+
+    /** An amount as text with two decimals, rounded down; null gives "0.00". */
     public static String getDown2String(BigDecimal v) {
         return (v == null ? BigDecimal.ZERO : v).setScale(2, RoundingMode.DOWN).toPlainString();
     }
