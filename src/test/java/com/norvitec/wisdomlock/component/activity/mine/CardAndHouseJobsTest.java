@@ -173,13 +173,13 @@ public class CardAndHouseJobsTest extends AppTest {
         click(apply, R.id.ok_tv);
         awaitToast("请选择挂靠公司");
         click(apply, R.id.company_tv);
-        await(() -> Screens.dialogWith("城北机动车检测站") != null);
-        choose("城北机动车检测站");
+        await(() -> Screens.dialogWith("城西年检代办中心") != null);
+        choose("城西年检代办中心");
         click(apply, R.id.ok_tv);
         awaitToast("提交成功");
         tap(apply, "我的申请");
         ApplyHisActivity mine = next(apply, ApplyHisActivity.class);
-        await(() -> shows(mine, "类型：年审代办员") && shows(mine, "挂靠公司：城北机动车检测站") && shows(mine, "审核中"));
+        await(() -> shows(mine, "类型：年审代办员") && shows(mine, "挂靠公司：城西年检代办中心") && shows(mine, "审核中"));
     }
 
     @Test
