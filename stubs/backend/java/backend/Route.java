@@ -28,7 +28,8 @@ import java.util.regex.Pattern;
 final class Route {
     static final List<String> OPS = Arrays.asList("list", "get", "create", "update", "delete", "seed", "ok", "count",
             "sms", "register", "login", "updatePassword", "upload", "sortKeys", "unread",
-            "addKey", "updateKey", "applyKey", "resolveApply", "assignKey", "grants", "retractKey", "keyDict", "brushFace", "myCommunities");
+            "addKey", "updateKey", "applyKey", "resolveApply", "assignKey", "grants", "retractKey", "keyDict", "brushFace", "myCommunities",
+            "leave");
     static final List<String> SHAPES = Arrays.asList("none", "object", "array", "rows", "data", "scalar", "login", "url");
 
     final String path, op, collection, shape, notes;

@@ -404,6 +404,8 @@ public final class StubBackend {
             }
             case "brushFace":
                 return text(seedRow("communities", "id", p.get("id")).get("isBrushFace"));
+            case "leave":
+                return leave(r, rq.path, p, uid);
             default:
                 throw new IllegalStateException("operation " + r.op + " has no case in dispatch()");
         }
@@ -976,5 +978,61 @@ public final class StubBackend {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    // ---------------------------------------------------------------- school and work (#13)
+
+    /**
+     * leave/* and unitLeave/*: a request on a key goes to the key's holder (userIdBoss); status 1 waiting,
+     * 3 approved, 4 refused, 5 ended early (salesLeave, by the one who asked). Lists are the key's requests.
+     */
+    private static Object leave(Route r, String path, Map<String, Object> p, Object uid) {
+        List<Map<String, Object>> table = table(r.collection);
+        if (path.endsWith("electLeave") || path.endsWith("electUnitLeave")) {
+            List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> l : table) {
+                if (!same(l.get("keyId"), p.get("keyId"))) continue;
+                Map<String, Object> row = out(l);
+                row.put("myOwn", same(l.get("submitter"), uid) ? 1 : 0);
+                rows.add(row);
+            }
+            Collections.reverse(rows);
+            return shape(rows, r.shape, p);
+        }
+        if (path.endsWith("ddLeave") || path.endsWith("ddUnitLeave")) {
+            Map<String, Object> key = ownerKey(p.get("keyId")), who = userRow(uid);
+            if (key == null) throw fail("数据不存在");
+            String name = text(who.get("realName"));
+            for (Map<String, Object> x : table("relatives")) if (p.get("leaveApplican") != null && same(x.get("zkr_zp_id"), p.get("leaveApplican"))) name = text(x.get("zkr_name"));
+            Map<String, Object> row = new LinkedHashMap<String, Object>(p);
+            row.putAll(map("status", 1, "submitter", uid, "submitterName", who.get("realName"), "leaveApplicanName", name,
+                    "userIdBoss", key.get("userId"), "keyIdBoss", text(key.get("id")), "creatTime", now()));
+            Map<String, Object> stored = insertRow(r.collection, row);
+            stored.put("leaveApprovalId", stored.get("id"));
+            return null;
+        }
+        Map<String, Object> l = null;
+        for (Map<String, Object> x : table) if (same(x.get("id"), p.get("id"))) l = x;
+        if (l == null) throw fail("数据不存在");
+        boolean boss = same(l.get("userIdBoss"), uid), mine = same(l.get("submitter"), uid);
+        if (path.endsWith("approveLeave")) {
+            if (!boss) throw fail("无权审核");
+            if (number(l, "status") > 2) throw fail("该请假已处理");
+            l.put("status", "0".equals(text(p.get("auditResults"))) ? 3 : 4);
+        } else if (path.endsWith("salesLeave")) {
+            if (!mine && !boss) throw fail("无权销假");
+            if (number(l, "status") != 3) throw fail("请假未被批准");
+            l.put("status", 5);
+        } else {
+            if (!mine && !boss) throw fail("无权删除");
+            table.remove(l);
+        }
+        l.put("updateTime", now());
+        return null;
+    }
+
+    private static Map<String, Object> userRow(Object uid) {
+        for (Map<String, Object> u : table(USERS)) if (same(u.get("id"), uid)) return u;
+        return new LinkedHashMap<String, Object>();
     }
 }

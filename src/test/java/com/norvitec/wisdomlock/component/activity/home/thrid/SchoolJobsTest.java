@@ -1,0 +1,97 @@
+package com.norvitec.wisdomlock.component.activity.home.thrid;
+
+import static com.norvitec.wisdomlock.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import backend.StubBackend;
+
+import com.belrolor.bluetoothapp.R;
+import com.google.gson.Gson;
+import com.norvitec.wisdomlock.AppTest;
+import com.norvitec.wisdomlock.component.activity.main.MainActivity;
+import com.norvitec.wisdomlock.model.info.login.LoginInfo;
+import com.norvitec.wisdomlock.utils.CommonShared;
+
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** J50–J60: the school and work services of the home service grid, on the backend stand-in. */
+public class SchoolJobsTest extends AppTest {
+
+    /** Signs in as a user already stored in the backend. */
+    private static void signInAs(Object userId) {
+        for (Map<String, Object> user : StubBackend.rows("users")) {
+            if (String.valueOf(userId).equals(String.valueOf(user.get("id")))) {
+                user.remove("passwd");
+                CommonShared.setString("loginToken", StubBackend.tokenFor(userId));
+                LoginInfo.setLoginInfo(new Gson().toJson(user));
+            }
+        }
+    }
+
+    /** A second user who holds a copy of the key, as keys/assignKey leaves it (authorizationType 1). */
+    private static Object grantee(Map<String, Object> key, String phone, String name) {
+        Map<String, Object> user = new HashMap<>();
+        user.put("phone", phone);
+        user.put("realName", name);
+        Object id = StubBackend.insert("users", user).get("id");
+        Map<String, Object> copy = new LinkedHashMap<>(key);
+        copy.put("userId", id);
+        copy.put("grantOf", key.get("userId"));
+        copy.put("authorizationType", 1);
+        StubBackend.insert("keys", copy);
+        return id;
+    }
+
+    /** The grid button of the home page opens the screen, with the extras the grid puts. */
+    private static <T extends Activity> T fromGrid(String button, Class<T> type) {
+        MainActivity main = home();
+        await(() -> shows(main, button));
+        tap(main, button);
+        return next(main, type);
+    }
+
+    private static void text(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void j50_leaveRequestedThenApprovedByTheKeyHolder() {
+        Object teacher = signIn("13800000001", "王老师");
+        Map<String, Object> key = key(teacher, 5, "实验小学三年级", true);
+        Object parent = grantee(key, "13800000002", "李家长");
+        Map<String, Object> child = new HashMap<>();
+        child.put("keyId", key.get("id"));
+        child.put("zkr_name", "李小明");
+        child.put("zkr_zp_id", "77");
+        StubBackend.insert("relatives", child);
+
+        signInAs(parent);
+        LeaveActivity leave = fromGrid("请假", LeaveActivity.class);
+        click(leave, R.id.persion_tv);
+        await(() -> dialogWith("李小明") != null);
+        choose("李小明");
+        type(leave, R.id.comment_et, "发烧");
+        text(leave, R.id.start_tv, "2026-12-14 08:00:00");
+        text(leave, R.id.end_tv, "2026-12-14 17:00:00");
+        click(leave, R.id.confirm_btn);
+        awaitToast("提交成功");
+        await(() -> shows(leave, "请假人：李小明"));
+        assertTrue(find(leave.findViewById(R.id.rv), "同意") == null);
+
+        signInAs(teacher);
+        LeaveActivity review = fromGrid("请假", LeaveActivity.class);
+        await(() -> shows(review, "请假事由：发烧") && shows(review, "同意"));
+        tap(review, "同意");
+        awaitToast("审核成功");
+        await(() -> shows(review, "请假已被批准"));
+        assertEquals("3", String.valueOf(StubBackend.rows("leaves").get(0).get("status")));
+    }
+}
