@@ -406,6 +406,8 @@ public final class StubBackend {
                 return text(seedRow("communities", "id", p.get("id")).get("isBrushFace"));
             case "leave":
                 return leave(r, rq.path, p, uid);
+            case "records":
+                return records(r, rq.path, p, uid);
             default:
                 throw new IllegalStateException("operation " + r.op + " has no case in dispatch()");
         }
@@ -1034,5 +1036,54 @@ public final class StubBackend {
     private static Map<String, Object> userRow(Object uid) {
         for (Map<String, Object> u : table(USERS)) if (same(u.get("id"), uid)) return u;
         return new LinkedHashMap<String, Object>();
+    }
+
+    /**
+     * record/*: the key's gate openings (gateCommands of J18, "pass") and the attendance devices' rows (seed
+     * "attendance", kind "attendance" for unit keys or "stay", matched by the key's keyType). Read and deleted
+     * marks are the caller's own (table recordMarks); rids = comma-joined ids; the ...All... paths mark all.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object records(Route r, String path, Map<String, Object> p, Object uid) {
+        String op = path.substring(path.indexOf('/') + 1), kind = op.contains("Attendance") ? "attendance"
+                : op.contains("Stay") ? "stay" : "pass";
+        Map<String, Object> key = ownerKey(p.get("keyId"));
+        if (key == null) throw fail("数据不存在");
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        if (kind.equals("pass")) {
+            for (Map<String, Object> g : table("gateCommands")) {
+                if (!same(g.get("keyId"), key.get("id"))) continue;
+                rows.add(map("rid", g.get("id"), "openTime", g.get("createDate"), "userId", g.get("userId"),
+                        "userName", userRow(g.get("userId")).get("realName"), "userUnitInfo", key.get("sonName"),
+                        "deviceName", seedRow("gates", "id", g.get("gateId")).get("gateName"), "openType", 1));
+            }
+        } else {
+            for (Object o : seed.get("attendance") instanceof List ? (List<Object>) seed.get("attendance") : Collections.emptyList()) {
+                Map<String, Object> a = (Map<String, Object>) o;
+                if (same(a.get("keyType"), key.get("keyType")) && (kind.equals("attendance") == "attendance".equals(a.get("kind"))
+                        || op.startsWith("updateStayIs"))) rows.add(new LinkedHashMap<String, Object>(a));
+            }
+        }
+        List<String> rids = Arrays.asList(text(p.get("rids")).split(","));
+        String markKind = kind.equals("pass") ? "pass" : "device";
+        List<Map<String, Object>> shown = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> row : rows) {
+            Map<String, Object> mark = null;
+            for (Map<String, Object> m : table("recordMarks")) {
+                if (same(m.get("rid"), row.get("rid")) && same(m.get("userId"), uid) && markKind.equals(m.get("kind"))) mark = m;
+            }
+            if (op.startsWith("update") && (op.contains("All") || rids.contains(text(row.get("rid"))))) {
+                if (mark == null) mark = insertRow("recordMarks", map("rid", row.get("rid"), "userId", uid, "kind", markKind));
+                mark.put(op.endsWith("Read") ? "isRead" : "isDel", 1);
+            }
+            String time = text(row.get(kind.equals("pass") ? "openTime" : "sleepStandardTime"));
+            if (mark != null && mark.get("isDel") != null || !text(p.get("startTime")).isEmpty() && time.compareTo(text(p.get("startTime"))) < 0
+                    || !text(p.get("endTime")).isEmpty() && time.compareTo(text(p.get("endTime"))) > 0) continue;
+            row.put("isRead", mark != null && mark.get("isRead") != null ? 1 : 0);
+            shown.add(row);
+        }
+        if (op.startsWith("update")) return null;
+        Collections.reverse(shown);
+        return shape(shown, r.shape, p);
     }
 }

@@ -94,4 +94,36 @@ public class SchoolJobsTest extends AppTest {
         await(() -> shows(review, "请假已被批准"));
         assertEquals("3", String.valueOf(StubBackend.rows("leaves").get(0).get("status")));
     }
+
+    @Test
+    public void j51_gateOpeningsAreRecordsThatCanBeReadAndDeleted() {
+        Object me = signIn("13800000001", "张三");
+        key(me, 1, "阳光小区1幢101", true);
+        MainActivity main = home();
+        await(() -> shows(main, "东门"));
+        tap(main, "东门");
+        choose("确定");
+        awaitToast("已开门");
+        tap(main, "出入记录");
+        AccessRecordsListActivity records = next(main, AccessRecordsListActivity.class);
+        await(() -> shows(records, "东门：") && shows(records, "未读"));
+        tap(records, "东门：");
+        await(() -> !shows(records, "未读"));
+        press(records, "东门：");
+        tap(records, "删除");
+        choose("确定");
+        await(() -> !shows(records, "东门：") && shows(records, "暂无内容，点击刷新"));
+        assertEquals(1, StubBackend.rows("gateCommands").size());
+        assertEquals("1", String.valueOf(StubBackend.rows("recordMarks").get(0).get("isDel")));
+    }
+
+    @Test
+    public void j51_attendanceOfAUnitKeyAllMarkedRead() {
+        Object me = signIn("13800000001", "张三");
+        key(me, 2, "科技园A座", true);
+        CheckWorkActivity check = fromGrid("考勤记录", CheckWorkActivity.class);
+        await(() -> shows(check, "缺卡") && shows(check, "未读"));
+        tap(check, "全部已读");
+        await(() -> !shows(check, "未读") && shows(check, "缺卡"));
+    }
 }
