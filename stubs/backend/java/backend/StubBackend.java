@@ -408,6 +408,10 @@ public final class StubBackend {
                 return leave(r, rq.path, p, uid);
             case "records":
                 return records(r, rq.path, p, uid);
+            case "recipes":
+                return recipes(r, p, uid);
+            case "addressBook":
+                return addressBook(rq.path, p, uid);
             default:
                 throw new IllegalStateException("operation " + r.op + " has no case in dispatch()");
         }
@@ -1045,6 +1049,7 @@ public final class StubBackend {
      */
     @SuppressWarnings("unchecked")
     private static Object records(Route r, String path, Map<String, Object> p, Object uid) {
+        if (path.endsWith("getAccounting")) return accounting(p);
         String op = path.substring(path.indexOf('/') + 1), kind = op.contains("Attendance") ? "attendance"
                 : op.contains("Stay") ? "stay" : "pass";
         Map<String, Object> key = ownerKey(p.get("keyId"));
@@ -1085,5 +1090,66 @@ public final class StubBackend {
         if (op.startsWith("update")) return null;
         Collections.reverse(shown);
         return shape(shown, r.shape, p);
+    }
+
+    /** record/getAccounting: the key's gate openings (the clock-in punches) in the time range, grouped by person. */
+    @SuppressWarnings("unchecked")
+    private static Object accounting(Map<String, Object> p) {
+        Map<String, Object> key = ownerKey(p.get("keyId"));
+        Map<String, Map<String, Object>> people = new LinkedHashMap<String, Map<String, Object>>();
+        for (Map<String, Object> g : table("gateCommands")) {
+            String time = text(g.get("createDate"));
+            if (key == null || !same(g.get("keyId"), key.get("id")) || time.compareTo(text(p.get("startTime"))) < 0
+                    || time.compareTo(text(p.get("endTime"))) > 0) continue;
+            Map<String, Object> who = people.get(text(g.get("userId")));
+            if (who == null) people.put(text(g.get("userId")), who = map("userName", userRow(g.get("userId")).get("realName"),
+                    "userUnitInfo", key.get("sonName"), "infoBases", new ArrayList<Object>()));
+            ((List<Object>) who.get("infoBases")).add(map("openTime", time, "deviceName", seedRow("gates", "id", g.get("gateId")).get("gateName")));
+        }
+        return map("data", new ArrayList<Object>(people.values()));
+    }
+
+    /** recipes/getRecipes {keyId, date yyyy-MM-dd}: the canteen's weekly menu (seed recipes, week 1 = Monday) of the key's keyType. */
+    @SuppressWarnings("unchecked")
+    private static Object recipes(Route r, Map<String, Object> p, Object uid) {
+        Map<String, Object> key = ownerKey(p.get("keyId"));
+        int week;
+        try {
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(text(p.get("date"))));
+            week = (day.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+        } catch (java.text.ParseException e) {
+            throw fail("日期格式不正确");
+        }
+        List<Object> out = new ArrayList<Object>();
+        for (Object o : seed.get(r.collection) instanceof List ? (List<Object>) seed.get(r.collection) : Collections.emptyList()) {
+            Map<String, Object> m = (Map<String, Object>) o;
+            if (key != null && same(m.get("keyType"), key.get("keyType")) && same(m.get("week"), week)) out.add(m);
+        }
+        return out;
+    }
+
+    /**
+     * addressBook/list {keyId}: the people who hold the key (the holder and those it was given to), one department
+     * named after the key; isUpdate "1" on the caller's own entry. addressBook/updatePhone {id = user id, phone}:
+     * the caller's own address-book phone.
+     */
+    private static Object addressBook(String path, Map<String, Object> p, Object uid) {
+        if (path.endsWith("updatePhone")) {
+            if (!same(p.get("id"), uid)) throw fail("只能修改自己的电话");
+            if (!text(p.get("phone")).matches("1\\d{10}")) throw fail("手机号格式不正确");
+            userRow(uid).put("bookPhone", p.get("phone"));
+            return null;
+        }
+        Map<String, Object> key = ownerKey(p.get("keyId"));
+        if (key == null) throw fail("数据不存在");
+        List<Object> people = new ArrayList<Object>();
+        for (Map<String, Object> k : table("keys")) {
+            if (!same(k.get("id"), key.get("id"))) continue;
+            Map<String, Object> u = userRow(k.get("userId"));
+            people.add(map("id", u.get("id"), "userName", u.get("realName"), "phone", u.containsKey("bookPhone") ? u.get("bookPhone") : u.get("phone"),
+                    "isUpdate", same(u.get("id"), uid) ? "1" : "0"));
+        }
+        return Collections.singletonList(map("departmentName", key.get("sonName"), "znsKeyAuthorizationInformationVOS", people));
     }
 }

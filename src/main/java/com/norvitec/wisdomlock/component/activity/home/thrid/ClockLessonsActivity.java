@@ -147,7 +147,7 @@ public class ClockLessonsActivity extends BaseActivity implements CalendarView.O
     private void loadData() {
         emptyLlayout.setVisibility(View.GONE);
         Map<String, String> map = new HashMap<>();
-        map.put("keyId", keyUsedEntity.getId());
+        map.put("keyId", keyUsedEntity.getId() + "");
         map.put("page", "1");
         map.put("pageSize", "100000");
         map.put("startTime", nowDate + " 00:00:00");

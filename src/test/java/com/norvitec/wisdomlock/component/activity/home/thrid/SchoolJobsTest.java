@@ -126,4 +126,43 @@ public class SchoolJobsTest extends AppTest {
         tap(check, "全部已读");
         await(() -> !shows(check, "未读") && shows(check, "缺卡"));
     }
+
+    @Test
+    public void j52_clockInsOfTheChosenDay() {
+        Object me = signIn("13800000001", "张三");
+        key(me, 2, "科技园A座", true);
+        MainActivity main = home();
+        await(() -> shows(main, "单位大门"));
+        tap(main, "单位大门");
+        choose("确定");
+        awaitToast("已开门");
+        tap(main, "打卡记录");
+        ClockLessonsActivity clock = next(main, ClockLessonsActivity.class);
+        await(() -> shows(clock, "张三") && shows(clock, "单位大门"));
+        int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+        tap(clock, String.valueOf(today == 1 ? 2 : today - 1));
+        await(() -> !shows(clock, "单位大门"));
+    }
+
+    @Test
+    public void j53_canteenMenuOfTheDay() {
+        Object me = signIn("13800000001", "张三");
+        key(me, 5, "实验小学三年级", true);
+        MealSpecActivity meals = fromGrid("食堂菜谱", MealSpecActivity.class);
+        await(() -> shows(meals, "早餐") && shows(meals, "馒头"));
+    }
+
+    @Test
+    public void j54_addressBookPhoneChangedByItsOwner() {
+        Object me = signIn("13800000001", "张三");
+        Map<String, Object> key = key(me, 2, "科技园A座", true);
+        grantee(key, "13800000002", "李四");
+        MailListActivity book = fromGrid("通讯录", MailListActivity.class);
+        await(() -> shows(book, "李四") && shows(book, "13800000001"));
+        tap(book, "修改");
+        ((TextView) dialogWith("确定").findViewById(R.id.phone_et)).setText("13900000009");
+        choose("确定");
+        awaitToast("修改成功");
+        await(() -> shows(book, "13900000009") && shows(book, "13800000002"));
+    }
 }
