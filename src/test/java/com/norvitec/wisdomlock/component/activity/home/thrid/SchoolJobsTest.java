@@ -37,7 +37,7 @@ public class SchoolJobsTest extends AppTest {
     }
 
     /** A second user who holds a copy of the key, as keys/assignKey leaves it (authorizationType 1). */
-    private static Object grantee(Map<String, Object> key, String phone, String name) {
+    private static Object grantee(Map<String, Object> key, String phone, String name, Object... more) {
         Map<String, Object> user = new HashMap<>();
         user.put("phone", phone);
         user.put("realName", name);
@@ -46,6 +46,9 @@ public class SchoolJobsTest extends AppTest {
         copy.put("userId", id);
         copy.put("grantOf", key.get("userId"));
         copy.put("authorizationType", 1);
+        for (int i = 0; i < more.length; i += 2) {
+            copy.put((String) more[i], more[i + 1]);
+        }
         StubBackend.insert("keys", copy);
         return id;
     }
@@ -164,5 +167,25 @@ public class SchoolJobsTest extends AppTest {
         choose("确定");
         awaitToast("修改成功");
         await(() -> shows(book, "13900000009") && shows(book, "13800000002"));
+    }
+
+    @Test
+    public void j55_classNewsPublishedReadAndDeleted() {
+        Object school = signIn("13800000001", "文新小学");
+        Object teacher = grantee(key(school, 5, "实验小学三年级", true), "13800000002", "王老师", "keyAdminType", 1);
+        signInAs(teacher);
+        ClassNewsActivity news = fromGrid("班级新闻", ClassNewsActivity.class);
+        type(news, R.id.title_et, "春游通知");
+        type(news, R.id.comment_et, "周五去西湖春游");
+        click(news, R.id.confirm_btn);
+        awaitToast("提交成功");
+        await(() -> shows(news, "春游通知") && shows(news, "未读"));
+        tap(news, "春游通知");
+        await(() -> !shows(news, "未读"));
+        assertEquals("1", String.valueOf(StubBackend.rows("classNews").get(0).get("flag")));
+        press(news, "春游通知");
+        choose("确定");
+        awaitToast("删除成功");
+        await(() -> StubBackend.rows("classNews").isEmpty() && !shows(news, "春游通知"));
     }
 }
