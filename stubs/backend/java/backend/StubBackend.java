@@ -412,6 +412,8 @@ public final class StubBackend {
                 return recipes(r, p, uid);
             case "addressBook":
                 return addressBook(rq.path, p, uid);
+            case "garden":
+                return garden(r, rq.path, p, uid);
             default:
                 throw new IllegalStateException("operation " + r.op + " has no case in dispatch()");
         }
@@ -1151,5 +1153,44 @@ public final class StubBackend {
                     "isUpdate", same(u.get("id"), uid) ? "1" : "0"));
         }
         return Collections.singletonList(map("departmentName", key.get("sonName"), "znsKeyAuthorizationInformationVOS", people));
+    }
+
+    /**
+     * gardenPlot/*: class garden posts (type 2) of a key; writes send the pictures as "url" (comma-joined), reads
+     * want "pics":[{url}], so a row keeps both. Type 1 (school garden) has no writer: seed schoolGarden of the
+     * key's keyType. Pinned posts (isTopping "1") first, then newest first.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object garden(Route r, String path, Map<String, Object> p, Object uid) {
+        List<Map<String, Object>> table = table(r.collection);
+        Map<String, Object> row = null;
+        for (Map<String, Object> x : table) if (same(x.get("id"), p.get("id")) && same(x.get("keyId"), p.get("keyId"))) row = x;
+        if (path.endsWith("getGardenPlot")) {
+            List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>(), pinned = new ArrayList<Map<String, Object>>();
+            Map<String, Object> key = ownerKey(p.get("keyId"));
+            if ("1".equals(text(p.get("type")))) {
+                for (Object o : seed.get("schoolGarden") instanceof List ? (List<Object>) seed.get("schoolGarden") : Collections.emptyList()) {
+                    if (key != null && same(((Map<String, Object>) o).get("keyType"), key.get("keyType"))) rows.add(0, (Map<String, Object>) o);
+                }
+            } else {
+                for (Map<String, Object> x : table) if (same(x.get("keyId"), p.get("keyId"))) rows.add(0, x);
+            }
+            for (Map<String, Object> x : rows) if ("1".equals(text(x.get("isTopping")))) pinned.add(x);
+            rows.removeAll(pinned);
+            pinned.addAll(rows);
+            return shape(pinned, r.shape, p);
+        }
+        if (path.endsWith("deleteClassGarden")) {
+            if (row == null) throw fail("数据不存在");
+            table.remove(row);
+            return null;
+        }
+        if (path.endsWith("updateClassGarden") && row == null) throw fail("数据不存在");
+        if (row == null) row = insertRow(r.collection, map("userId", uid, "createTime", now()));
+        for (Map.Entry<String, Object> e : p.entrySet()) if (!e.getKey().equals("id")) row.put(e.getKey(), e.getValue());
+        List<Object> pics = new ArrayList<Object>();
+        for (String u : text(p.get("url")).split(",")) if (!u.trim().isEmpty()) pics.add(map("url", u.trim()));
+        row.put("pics", pics);
+        return null;
     }
 }

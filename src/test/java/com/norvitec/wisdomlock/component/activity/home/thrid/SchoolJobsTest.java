@@ -188,4 +188,22 @@ public class SchoolJobsTest extends AppTest {
         awaitToast("删除成功");
         await(() -> StubBackend.rows("classNews").isEmpty() && !shows(news, "春游通知"));
     }
+
+    @Test
+    public void j57_classGardenPostPublishedBesideTheSchoolGarden() {
+        Object me = signIn("13800000001", "王老师");
+        key(me, 5, "实验小学三年级", true);
+        ClassGardenActivity garden = fromGrid("班级园地", ClassGardenActivity.class);
+        tap(garden, "发布园地");
+        CreateGradenActivity create = next(garden, CreateGradenActivity.class);
+        type(create, R.id.title_et, "手工作品展");
+        type(create, R.id.content_et, "同学们的剪纸作品");
+        click(create, R.id.btnRight);
+        awaitToast("添加成功");
+        assertTrue(create.isFinishing());
+        ClassGardenActivity again = fromGrid("班级园地", ClassGardenActivity.class);
+        await(() -> shows(again, "手工作品展"));
+        SchoolGardenActivity school = fromGrid("校园园地", SchoolGardenActivity.class);
+        await(() -> shows(school, "寒假安全须知") && !shows(school, "手工作品展"));
+    }
 }
