@@ -414,6 +414,8 @@ public final class StubBackend {
                 return addressBook(rq.path, p, uid);
             case "garden":
                 return garden(r, rq.path, p, uid);
+            case "schedule":
+                return schedule(r, rq.path, p, uid);
             default:
                 throw new IllegalStateException("operation " + r.op + " has no case in dispatch()");
         }
@@ -1192,5 +1194,26 @@ public final class StubBackend {
         for (String u : text(p.get("url")).split(",")) if (!u.trim().isEmpty()) pics.add(map("url", u.trim()));
         row.put("pics", pics);
         return null;
+    }
+
+    /**
+     * schedule/*: one timetable per key. Before the first save the list is a blank week of 8 lessons named after
+     * the key; updateClassSchedule stores the whole table sent (title, titleClass, classScheduleItems).
+     */
+    private static Object schedule(Route r, String path, Map<String, Object> p, Object uid) {
+        Map<String, Object> row = null;
+        for (Map<String, Object> x : table(r.collection)) if (same(x.get("keyId"), p.get("keyId"))) row = x;
+        if (path.endsWith("updateClassSchedule")) {
+            if (row == null) row = insertRow(r.collection, map("keyId", text(p.get("keyId")), "createTime", now(), "deleted", false, "readCount", 0));
+            for (String f : Arrays.asList("title", "titleClass", "classScheduleItems")) row.put(f, p.get(f));
+            row.put("userId", uid);
+            row.put("updateTime", now());
+            return null;
+        }
+        if (row != null) return out(row);
+        Map<String, Object> key = ownerKey(p.get("keyId"));
+        List<Object> lessons = new ArrayList<Object>();
+        for (int i = 0; i < 8; i++) lessons.add(map("monday", "", "tuesday", "", "wednesday", "", "thursday", "", "friday", "", "saturday", "", "sunday", ""));
+        return map("title", "课程表", "titleClass", key == null ? "" : key.get("sonName"), "classScheduleItems", lessons);
     }
 }

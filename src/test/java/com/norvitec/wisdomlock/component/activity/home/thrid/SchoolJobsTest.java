@@ -206,4 +206,23 @@ public class SchoolJobsTest extends AppTest {
         SchoolGardenActivity school = fromGrid("校园园地", SchoolGardenActivity.class);
         await(() -> shows(school, "寒假安全须知") && !shows(school, "手工作品展"));
     }
+
+    @Test
+    public void j58_timetableEditedAndSaved() {
+        Object school = signIn("13800000001", "文新小学");
+        Object teacher = grantee(key(school, 5, "实验小学三年级", true), "13800000002", "王老师", "keyAdminType", 1);
+        signInAs(teacher);
+        ClassroomActivity table = fromGrid("课程表", ClassroomActivity.class);
+        await(() -> shows(table, "星期一") && ((TextView) table.findViewById(R.id.class_tv)).getText().toString().equals("实验小学三年级"));
+        tap(table, "更新课程表");
+        android.widget.ListView rows = table.findViewById(R.id.right_container_listview);
+        await(() -> rows.getChildCount() > 0);
+        android.view.ViewGroup first = (android.view.ViewGroup) rows.getChildAt(0);
+        ((TextView) ((android.view.ViewGroup) first.getChildAt(0)).getChildAt(0)).setText("语文");
+        tap(table, "提交");
+        awaitToast("提交成功");
+        assertTrue(shows(table, "更新课程表"));
+        Map<?, ?> lesson = (Map<?, ?>) ((java.util.List<?>) StubBackend.rows("schedules").get(0).get("classScheduleItems")).get(0);
+        assertEquals("语文", lesson.get("monday"));
+    }
 }
