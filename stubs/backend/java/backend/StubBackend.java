@@ -416,6 +416,8 @@ public final class StubBackend {
                 return garden(r, rq.path, p, uid);
             case "schedule":
                 return schedule(r, rq.path, p, uid);
+            case "achievement":
+                return achievement(r, rq.path, p, uid);
             default:
                 throw new IllegalStateException("operation " + r.op + " has no case in dispatch()");
         }
@@ -1215,5 +1217,49 @@ public final class StubBackend {
         List<Object> lessons = new ArrayList<Object>();
         for (int i = 0; i < 8; i++) lessons.add(map("monday", "", "tuesday", "", "wednesday", "", "thursday", "", "friday", "", "saturday", "", "sunday", ""));
         return map("title", "课程表", "titleClass", key == null ? "" : key.get("sonName"), "classScheduleItems", lessons);
+    }
+
+    /**
+     * achievement/*: report cards of a key. A new card has a header row ("姓名", no subjects yet) and one row per
+     * child registered on the key (relatives); addAchievementSubject names the next column of the header;
+     * updateAchievementItem replaces the rows and title. Replies AchievementDetailBean {title, colList, list}.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object achievement(Route r, String path, Map<String, Object> p, Object uid) {
+        List<Map<String, Object>> table = table(r.collection);
+        if (path.endsWith("listAchievement")) {
+            List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> a : table) if (same(a.get("keyId"), p.get("keyId"))) rows.add(0, map("id", a.get("id"), "title", a.get("title"), "update_time", a.get("update_time"), "isRead", a.get("isRead")));
+            return rows;
+        }
+        if (path.endsWith("createAchievement")) {
+            Map<String, Object> a = insertRow(r.collection, map("keyId", text(p.get("keyId")), "title", "成绩单", "isRead", 0, "update_time", now(), "userId", uid));
+            List<Object> items = new ArrayList<Object>();
+            items.add(map("achievementId", a.get("id"), "zkrName", "姓名"));
+            for (Map<String, Object> x : table("relatives")) if (same(x.get("keyId"), p.get("keyId"))) items.add(map("achievementId", a.get("id"), "zkrName", x.get("zkr_name")));
+            a.put("list", items);
+            a.put("colList", new ArrayList<Object>());
+            return detail(a);
+        }
+        Map<String, Object> a = null;
+        for (Map<String, Object> x : table) if (same(x.get("id"), p.get("achievementId")) || same(x.get("id"), p.get("rids"))) a = x;
+        if (a == null) throw fail("数据不存在");
+        if (path.endsWith("deleteAchievement")) table.remove(a);
+        else if (path.endsWith("readAchievement")) a.put("isRead", 1);
+        else if (path.endsWith("addAchievementSubject")) {
+            List<Object> cols = (List<Object>) a.get("colList");
+            if (cols.size() >= 20) throw fail("科目已满");
+            cols.add(p.get("subjectName"));
+            ((Map<String, Object>) ((List<Object>) a.get("list")).get(0)).put("column" + cols.size(), p.get("subjectName"));
+        } else if (path.endsWith("updateAchievementItem")) {
+            a.put("list", p.get("ikAchievementItems"));
+            if (!text(p.get("title")).isEmpty()) a.put("title", p.get("title"));
+            a.put("update_time", now());
+        } else return detail(a);
+        return null;
+    }
+
+    private static Map<String, Object> detail(Map<String, Object> a) {
+        return map("title", a.get("title"), "colList", a.get("colList"), "list", a.get("list"));
     }
 }

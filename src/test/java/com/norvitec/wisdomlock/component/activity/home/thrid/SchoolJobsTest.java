@@ -225,4 +225,22 @@ public class SchoolJobsTest extends AppTest {
         Map<?, ?> lesson = (Map<?, ?>) ((java.util.List<?>) StubBackend.rows("schedules").get(0).get("classScheduleItems")).get(0);
         assertEquals("语文", lesson.get("monday"));
     }
+
+    @Test
+    public void j59_reportCardCreatedWithTheChildrenOfTheKey() {
+        Object school = signIn("13800000001", "文新小学");
+        Map<String, Object> key = key(school, 5, "实验小学三年级", true);
+        Map<String, Object> child = new HashMap<>();
+        child.put("keyId", key.get("id"));
+        child.put("zkr_name", "李小明");
+        StubBackend.insert("relatives", child);
+        Object teacher = grantee(key, "13800000002", "王老师", "keyAdminType", 1);
+        signInAs(teacher);
+        AchievementListActivity cards = fromGrid("成绩", AchievementListActivity.class);
+        click(cards, R.id.confirm_btn);
+        awaitToast("添加成功");
+        AchievementActivity card = next(cards, AchievementActivity.class);
+        await(() -> shows(card, "李小明"));
+        assertEquals("姓名", ((Map<?, ?>) ((java.util.List<?>) StubBackend.rows("achievements").get(0).get("list")).get(0)).get("zkrName"));
+    }
 }
