@@ -29,7 +29,7 @@ final class Route {
     static final List<String> OPS = Arrays.asList("list", "get", "create", "update", "delete", "seed", "ok", "count",
             "sms", "register", "login", "updatePassword", "upload", "sortKeys", "unread",
             "addKey", "updateKey", "applyKey", "resolveApply", "assignKey", "grants", "retractKey", "keyDict", "brushFace", "myCommunities",
-            "leave", "records", "recipes", "addressBook", "garden", "schedule", "achievement");
+            "leave", "records", "recipes", "addressBook", "garden", "schedule", "achievement", "circle");
     static final List<String> SHAPES = Arrays.asList("none", "object", "array", "rows", "data", "scalar", "login", "url");
 
     final String path, op, collection, shape, notes;

@@ -418,6 +418,8 @@ public final class StubBackend {
                 return schedule(r, rq.path, p, uid);
             case "achievement":
                 return achievement(r, rq.path, p, uid);
+            case "circle":
+                return circle(r, rq.path, p, uid);
             default:
                 throw new IllegalStateException("operation " + r.op + " has no case in dispatch()");
         }
@@ -1261,5 +1263,63 @@ public final class StubBackend {
 
     private static Map<String, Object> detail(Map<String, Object> a) {
         return map("title", a.get("title"), "colList", a.get("colList"), "list", a.get("list"));
+    }
+
+    /**
+     * classCircle/*: messages between the people who hold a key. queryUsers lists the others with the last message
+     * and the caller's unread count; addMsgBatch sends one message per recipient; query pages a conversation
+     * (newest first) and marks what the caller received read; fuzzyQuery searches it; delete/{id} drops the
+     * caller's own message.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object circle(Route r, String path, Map<String, Object> p, Object uid) {
+        List<Map<String, Object>> table = table(r.collection);
+        if (path.endsWith("queryUsers")) {
+            List<Object> out = new ArrayList<Object>();
+            for (Map<String, Object> k : table("keys")) {
+                Map<String, Object> u = userRow(k.get("userId"));
+                if (!same(k.get("id"), p.get("keyId")) || same(u.get("id"), uid) || !text(u.get("realName")).contains(text(p.get("userName")))) continue;
+                Map<String, Object> last = null;
+                int unread = 0;
+                for (Map<String, Object> m : table) {
+                    if (!same(m.get("keyId"), p.get("keyId")) || !between(m, uid, u.get("id"))) continue;
+                    last = m;
+                    if (same(m.get("acceptUser"), uid) && !Boolean.TRUE.equals(m.get("read"))) unread++;
+                }
+                out.add(map("id", k.get("id"), "key_id", k.get("id"), "control_user_id", u.get("id"), "user_id", u.get("id"), "userName", u.get("realName"),
+                        "user_phone", u.get("phone"), "portrait", text(u.get("portrait")), "lastMsg", last == null ? "" : last.get("msg"),
+                        "lastMsgTime", last == null ? "" : last.get("createDate"), "unreadCount", unread));
+            }
+            return out;
+        }
+        if (path.endsWith("addMsgBatch") || path.endsWith("addMsg")) {
+            List<Object> to = p.get("accepts") instanceof List ? (List<Object>) p.get("accepts") : Collections.<Object>singletonList(p.get("acceptUser"));
+            if (text(p.get("msg")).trim().isEmpty()) throw fail("请输入内容");
+            for (Object a : to) insertRow(r.collection, map("keyId", text(p.get("keyId")), "fromUser", uid, "acceptUser", text(a), "msg", p.get("msg"), "createDate", now(), "read", false));
+            return null;
+        }
+        if (path.startsWith("classCircle/delete/")) {
+            for (Iterator<Map<String, Object>> it = table.iterator(); it.hasNext(); ) {
+                Map<String, Object> m = it.next();
+                if (same(m.get("id"), p.get("id")) && same(m.get("fromUser"), uid)) {
+                    it.remove();
+                    return null;
+                }
+            }
+            throw fail("数据不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> m : table) {
+            if (!same(m.get("keyId"), p.get("keyId")) || !between(m, uid, p.get("acceptUser"))
+                    || path.endsWith("fuzzyQuery") && !text(m.get("msg")).contains(text(p.get("msg")))) continue;
+            if (same(m.get("acceptUser"), uid)) m.put("read", true);
+            rows.add(0, map("id", m.get("id"), "msg", m.get("msg"), "self", same(m.get("fromUser"), uid),
+                    "portrait", text(userRow(m.get("fromUser")).get("portrait")), "control_user_id", m.get("fromUser"), "createDate", m.get("createDate")));
+        }
+        return shape(rows, r.shape, p);
+    }
+
+    private static boolean between(Map<String, Object> m, Object a, Object b) {
+        return same(m.get("fromUser"), a) && same(m.get("acceptUser"), b) || same(m.get("fromUser"), b) && same(m.get("acceptUser"), a);
     }
 }

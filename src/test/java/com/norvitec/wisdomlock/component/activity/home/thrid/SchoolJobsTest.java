@@ -243,4 +243,22 @@ public class SchoolJobsTest extends AppTest {
         await(() -> shows(card, "李小明"));
         assertEquals("姓名", ((Map<?, ?>) ((java.util.List<?>) StubBackend.rows("achievements").get(0).get("list")).get(0)).get("zkrName"));
     }
+
+    @Test
+    public void j56_classCircleMessageToEveryoneThenAConversation() {
+        Object teacher = signIn("13800000001", "王老师");
+        grantee(key(teacher, 5, "实验小学三年级", true), "13800000002", "李家长");
+        ClassCircleActivity circle = fromGrid("班级圈", ClassCircleActivity.class);
+        await(() -> shows(circle, "李家长"));
+        type(circle, R.id.content_et, "明天带水彩笔");
+        tap(circle, "发送");
+        awaitToast("提交成功");
+        tap(circle, "李家长");
+        ChartActivity chat = next(circle, ChartActivity.class);
+        await(() -> shows(chat, "明天带水彩笔"));
+        type(chat, R.id.edit, "家长会改到周五");
+        click(chat, R.id.send_btn);
+        await(() -> shows(chat, "家长会改到周五"));
+        assertEquals(2, StubBackend.rows("classMessages").size());
+    }
 }
