@@ -268,7 +268,7 @@ public class SchoolJobsTest extends AppTest {
         await(() -> shows(chat, "明天带水彩笔"));
         type(chat, R.id.edit, "家长会改到周五");
         click(chat, R.id.send_btn);
-        await(() -> shows(chat, "家长会改到周五"));
+        await(() -> find(chat.findViewById(R.id.rv), "家长会改到周五") != null);
         assertEquals(2, StubBackend.rows("classMessages").size());
     }
 }
