@@ -35,7 +35,8 @@ final class Route {
             "searchUser", "addFriend", "friendApplies", "agreeFriend", "delFriend",
             "carService", "auditVehicle", "applyDetail",
             "cardBag", "agentApply", "saveAddress",
-            "goodsDetail", "cartAdd", "cartCount", "cartList", "cartChecked", "orderSubmit", "orderList", "orderDetail");
+            "goodsDetail", "cartAdd", "cartCount", "cartList", "cartChecked", "orderSubmit", "orderList", "orderDetail",
+            "leave", "records", "recipes", "addressBook", "garden", "schedule", "achievement", "circle");
     static final List<String> SHAPES = Arrays.asList("none", "object", "array", "rows", "data", "scalar", "login", "url");
 
     final String path, op, collection, shape, notes;

@@ -470,6 +470,22 @@ public final class StubBackend {
                 return orderList(r, p, uid);
             case "orderDetail":
                 return orderDetail(r, p, uid);
+            case "leave":
+                return leave(r, rq.path, p, uid);
+            case "records":
+                return records(r, rq.path, p, uid);
+            case "recipes":
+                return recipes(r, p, uid);
+            case "addressBook":
+                return addressBook(rq.path, p, uid);
+            case "garden":
+                return garden(r, rq.path, p, uid);
+            case "schedule":
+                return schedule(r, rq.path, p, uid);
+            case "achievement":
+                return achievement(r, rq.path, p, uid);
+            case "circle":
+                return circle(r, rq.path, p, uid);
             default:
                 throw new IllegalStateException("operation " + r.op + " has no case in dispatch()");
         }
@@ -1556,5 +1572,334 @@ public final class StubBackend {
             }
         }
         throw fail("订单不存在");
+    }
+
+    // ---------------------------------------------------------------- school and work (#13)
+
+    /**
+     * leave/* and unitLeave/*: a request on a key goes to the key's holder (userIdBoss); status 1 waiting,
+     * 3 approved, 4 refused, 5 ended early (salesLeave, by the one who asked). Lists are the key's requests.
+     */
+    private static Object leave(Route r, String path, Map<String, Object> p, Object uid) {
+        List<Map<String, Object>> table = table(r.collection);
+        if (path.endsWith("electLeave") || path.endsWith("electUnitLeave")) {
+            List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> l : table) {
+                if (!same(l.get("keyId"), p.get("keyId"))) continue;
+                Map<String, Object> row = out(l);
+                row.put("myOwn", same(l.get("submitter"), uid) ? 1 : 0);
+                rows.add(row);
+            }
+            Collections.reverse(rows);
+            return shape(rows, r.shape, p);
+        }
+        if (path.endsWith("ddLeave") || path.endsWith("ddUnitLeave")) {
+            Map<String, Object> key = ownerKey(p.get("keyId")), who = userRow(uid);
+            if (key == null) throw fail("数据不存在");
+            String name = text(who.get("realName"));
+            for (Map<String, Object> x : table("relatives")) if (p.get("leaveApplican") != null && same(x.get("zkr_zp_id"), p.get("leaveApplican"))) name = text(x.get("zkr_name"));
+            Map<String, Object> row = new LinkedHashMap<String, Object>(p);
+            row.putAll(map("status", 1, "submitter", uid, "submitterName", who.get("realName"), "leaveApplicanName", name,
+                    "userIdBoss", key.get("userId"), "keyIdBoss", text(key.get("id")), "creatTime", now()));
+            Map<String, Object> stored = insertRow(r.collection, row);
+            stored.put("leaveApprovalId", stored.get("id"));
+            return null;
+        }
+        Map<String, Object> l = null;
+        for (Map<String, Object> x : table) if (same(x.get("id"), p.get("id"))) l = x;
+        if (l == null) throw fail("数据不存在");
+        boolean boss = same(l.get("userIdBoss"), uid), mine = same(l.get("submitter"), uid);
+        if (path.endsWith("approveLeave")) {
+            if (!boss) throw fail("无权审核");
+            if (number(l, "status") > 2) throw fail("该请假已处理");
+            l.put("status", "0".equals(text(p.get("auditResults"))) ? 3 : 4);
+        } else if (path.endsWith("salesLeave")) {
+            if (!mine && !boss) throw fail("无权销假");
+            if (number(l, "status") != 3) throw fail("请假未被批准");
+            l.put("status", 5);
+        } else {
+            if (!mine && !boss) throw fail("无权删除");
+            table.remove(l);
+        }
+        l.put("updateTime", now());
+        return null;
+    }
+
+    private static Map<String, Object> userRow(Object uid) {
+        for (Map<String, Object> u : table(USERS)) if (same(u.get("id"), uid)) return u;
+        return new LinkedHashMap<String, Object>();
+    }
+
+    /**
+     * record/*: the key's gate openings (gateCommands of J18, "pass") and the attendance devices' rows (seed
+     * "attendance", kind "attendance" for unit keys or "stay", matched by the key's keyType). Read and deleted
+     * marks are the caller's own (table recordMarks); rids = comma-joined ids; the ...All... paths mark all.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object records(Route r, String path, Map<String, Object> p, Object uid) {
+        if (path.endsWith("getAccounting")) return accounting(p);
+        String op = path.substring(path.indexOf('/') + 1), kind = op.contains("Attendance") ? "attendance"
+                : op.contains("Stay") ? "stay" : "pass";
+        Map<String, Object> key = ownerKey(p.get("keyId"));
+        if (key == null) throw fail("数据不存在");
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        if (kind.equals("pass")) {
+            for (Map<String, Object> g : table("gateCommands")) {
+                if (!same(g.get("keyId"), key.get("id"))) continue;
+                rows.add(map("rid", g.get("id"), "openTime", g.get("createDate"), "userId", g.get("userId"),
+                        "userName", userRow(g.get("userId")).get("realName"), "userUnitInfo", key.get("sonName"),
+                        "deviceName", seedRow("gates", "id", g.get("gateId")).get("gateName"), "openType", 1));
+            }
+        } else {
+            for (Object o : seed.get("attendance") instanceof List ? (List<Object>) seed.get("attendance") : Collections.emptyList()) {
+                Map<String, Object> a = (Map<String, Object>) o;
+                if (same(a.get("keyType"), key.get("keyType")) && (kind.equals("attendance") == "attendance".equals(a.get("kind"))
+                        || op.startsWith("updateStayIs"))) rows.add(new LinkedHashMap<String, Object>(a));
+            }
+        }
+        List<String> rids = Arrays.asList(text(p.get("rids")).split(","));
+        String markKind = kind.equals("pass") ? "pass" : "device";
+        List<Map<String, Object>> shown = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> row : rows) {
+            Map<String, Object> mark = null;
+            for (Map<String, Object> m : table("recordMarks")) {
+                if (same(m.get("rid"), row.get("rid")) && same(m.get("userId"), uid) && markKind.equals(m.get("kind"))) mark = m;
+            }
+            if (op.startsWith("update") && (op.contains("All") || rids.contains(text(row.get("rid"))))) {
+                if (mark == null) mark = insertRow("recordMarks", map("rid", row.get("rid"), "userId", uid, "kind", markKind));
+                mark.put(op.endsWith("Read") ? "isRead" : "isDel", 1);
+            }
+            String time = text(row.get(kind.equals("pass") ? "openTime" : "sleepStandardTime"));
+            if (mark != null && mark.get("isDel") != null || !text(p.get("startTime")).isEmpty() && time.compareTo(text(p.get("startTime"))) < 0
+                    || !text(p.get("endTime")).isEmpty() && time.compareTo(text(p.get("endTime"))) > 0) continue;
+            row.put("isRead", mark != null && mark.get("isRead") != null ? 1 : 0);
+            shown.add(row);
+        }
+        if (op.startsWith("update")) return null;
+        Collections.reverse(shown);
+        return shape(shown, r.shape, p);
+    }
+
+    /** record/getAccounting: the key's gate openings (the clock-in punches) in the time range, grouped by person. */
+    @SuppressWarnings("unchecked")
+    private static Object accounting(Map<String, Object> p) {
+        Map<String, Object> key = ownerKey(p.get("keyId"));
+        Map<String, Map<String, Object>> people = new LinkedHashMap<String, Map<String, Object>>();
+        for (Map<String, Object> g : table("gateCommands")) {
+            String time = text(g.get("createDate"));
+            if (key == null || !same(g.get("keyId"), key.get("id")) || time.compareTo(text(p.get("startTime"))) < 0
+                    || time.compareTo(text(p.get("endTime"))) > 0) continue;
+            Map<String, Object> who = people.get(text(g.get("userId")));
+            if (who == null) people.put(text(g.get("userId")), who = map("userName", userRow(g.get("userId")).get("realName"),
+                    "userUnitInfo", key.get("sonName"), "infoBases", new ArrayList<Object>()));
+            ((List<Object>) who.get("infoBases")).add(map("openTime", time, "deviceName", seedRow("gates", "id", g.get("gateId")).get("gateName")));
+        }
+        return map("data", new ArrayList<Object>(people.values()));
+    }
+
+    /** recipes/getRecipes {keyId, date yyyy-MM-dd}: the canteen's weekly menu (seed recipes, week 1 = Monday) of the key's keyType. */
+    @SuppressWarnings("unchecked")
+    private static Object recipes(Route r, Map<String, Object> p, Object uid) {
+        Map<String, Object> key = ownerKey(p.get("keyId"));
+        int week;
+        try {
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(text(p.get("date"))));
+            week = (day.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+        } catch (java.text.ParseException e) {
+            throw fail("日期格式不正确");
+        }
+        List<Object> out = new ArrayList<Object>();
+        for (Object o : seed.get(r.collection) instanceof List ? (List<Object>) seed.get(r.collection) : Collections.emptyList()) {
+            Map<String, Object> m = (Map<String, Object>) o;
+            if (key != null && same(m.get("keyType"), key.get("keyType")) && same(m.get("week"), week)) out.add(m);
+        }
+        return out;
+    }
+
+    /**
+     * addressBook/list {keyId}: the people who hold the key (the holder and those it was given to), one department
+     * named after the key; isUpdate "1" on the caller's own entry. addressBook/updatePhone {id = user id, phone}:
+     * the caller's own address-book phone.
+     */
+    private static Object addressBook(String path, Map<String, Object> p, Object uid) {
+        if (path.endsWith("updatePhone")) {
+            if (!same(p.get("id"), uid)) throw fail("只能修改自己的电话");
+            if (!text(p.get("phone")).matches("1\\d{10}")) throw fail("手机号格式不正确");
+            userRow(uid).put("bookPhone", p.get("phone"));
+            return null;
+        }
+        Map<String, Object> key = ownerKey(p.get("keyId"));
+        if (key == null) throw fail("数据不存在");
+        List<Object> people = new ArrayList<Object>();
+        for (Map<String, Object> k : table("keys")) {
+            if (!same(k.get("id"), key.get("id"))) continue;
+            Map<String, Object> u = userRow(k.get("userId"));
+            people.add(map("id", u.get("id"), "userName", u.get("realName"), "phone", u.containsKey("bookPhone") ? u.get("bookPhone") : u.get("phone"),
+                    "isUpdate", same(u.get("id"), uid) ? "1" : "0"));
+        }
+        return Collections.singletonList(map("departmentName", key.get("sonName"), "znsKeyAuthorizationInformationVOS", people));
+    }
+
+    /**
+     * gardenPlot/*: class garden posts (type 2) of a key; writes send the pictures as "url" (comma-joined), reads
+     * want "pics":[{url}], so a row keeps both. Type 1 (school garden) has no writer: seed schoolGarden of the
+     * key's keyType. Pinned posts (isTopping "1") first, then newest first.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object garden(Route r, String path, Map<String, Object> p, Object uid) {
+        List<Map<String, Object>> table = table(r.collection);
+        Map<String, Object> row = null;
+        for (Map<String, Object> x : table) if (same(x.get("id"), p.get("id")) && same(x.get("keyId"), p.get("keyId"))) row = x;
+        if (path.endsWith("getGardenPlot")) {
+            List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>(), pinned = new ArrayList<Map<String, Object>>();
+            Map<String, Object> key = ownerKey(p.get("keyId"));
+            if ("1".equals(text(p.get("type")))) {
+                for (Object o : seed.get("schoolGarden") instanceof List ? (List<Object>) seed.get("schoolGarden") : Collections.emptyList()) {
+                    if (key != null && same(((Map<String, Object>) o).get("keyType"), key.get("keyType"))) rows.add(0, (Map<String, Object>) o);
+                }
+            } else {
+                for (Map<String, Object> x : table) if (same(x.get("keyId"), p.get("keyId"))) rows.add(0, x);
+            }
+            for (Map<String, Object> x : rows) if ("1".equals(text(x.get("isTopping")))) pinned.add(x);
+            rows.removeAll(pinned);
+            pinned.addAll(rows);
+            return shape(pinned, r.shape, p);
+        }
+        if (path.endsWith("deleteClassGarden")) {
+            if (row == null) throw fail("数据不存在");
+            table.remove(row);
+            return null;
+        }
+        if (path.endsWith("updateClassGarden") && row == null) throw fail("数据不存在");
+        if (row == null) row = insertRow(r.collection, map("userId", uid, "createTime", now()));
+        for (Map.Entry<String, Object> e : p.entrySet()) if (!e.getKey().equals("id")) row.put(e.getKey(), e.getValue());
+        List<Object> pics = new ArrayList<Object>();
+        for (String u : text(p.get("url")).split(",")) if (!u.trim().isEmpty()) pics.add(map("url", u.trim()));
+        row.put("pics", pics);
+        return null;
+    }
+
+    /**
+     * schedule/*: one timetable per key. Before the first save the list is a blank week of 8 lessons named after
+     * the key; updateClassSchedule stores the whole table sent (title, titleClass, classScheduleItems).
+     */
+    private static Object schedule(Route r, String path, Map<String, Object> p, Object uid) {
+        Map<String, Object> row = null;
+        for (Map<String, Object> x : table(r.collection)) if (same(x.get("keyId"), p.get("keyId"))) row = x;
+        if (path.endsWith("updateClassSchedule")) {
+            if (row == null) row = insertRow(r.collection, map("keyId", text(p.get("keyId")), "createTime", now(), "deleted", false, "readCount", 0));
+            for (String f : Arrays.asList("title", "titleClass", "classScheduleItems")) row.put(f, p.get(f));
+            row.put("userId", uid);
+            row.put("updateTime", now());
+            return null;
+        }
+        if (row != null) return out(row);
+        Map<String, Object> key = ownerKey(p.get("keyId"));
+        List<Object> lessons = new ArrayList<Object>();
+        for (int i = 0; i < 8; i++) lessons.add(map("monday", "", "tuesday", "", "wednesday", "", "thursday", "", "friday", "", "saturday", "", "sunday", ""));
+        return map("title", "课程表", "titleClass", key == null ? "" : key.get("sonName"), "classScheduleItems", lessons);
+    }
+
+    /**
+     * achievement/*: report cards of a key. A new card has a header row ("姓名", no subjects yet) and one row per
+     * child registered on the key (relatives); addAchievementSubject names the next column of the header;
+     * updateAchievementItem replaces the rows and title. Replies AchievementDetailBean {title, colList, list}.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object achievement(Route r, String path, Map<String, Object> p, Object uid) {
+        List<Map<String, Object>> table = table(r.collection);
+        if (path.endsWith("listAchievement")) {
+            List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> a : table) if (same(a.get("keyId"), p.get("keyId"))) rows.add(0, map("id", a.get("id"), "title", a.get("title"), "update_time", a.get("update_time"), "isRead", a.get("isRead")));
+            return rows;
+        }
+        if (path.endsWith("createAchievement")) {
+            Map<String, Object> a = insertRow(r.collection, map("keyId", text(p.get("keyId")), "title", "成绩单", "isRead", 0, "update_time", now(), "userId", uid));
+            List<Object> items = new ArrayList<Object>();
+            items.add(map("achievementId", a.get("id"), "zkrName", "姓名"));
+            for (Map<String, Object> x : table("relatives")) if (same(x.get("keyId"), p.get("keyId"))) items.add(map("achievementId", a.get("id"), "zkrName", x.get("zkr_name")));
+            a.put("list", items);
+            a.put("colList", new ArrayList<Object>());
+            return detail(a);
+        }
+        Map<String, Object> a = null;
+        for (Map<String, Object> x : table) if (same(x.get("id"), p.get("achievementId")) || same(x.get("id"), p.get("rids"))) a = x;
+        if (a == null) throw fail("数据不存在");
+        if (path.endsWith("deleteAchievement")) table.remove(a);
+        else if (path.endsWith("readAchievement")) a.put("isRead", 1);
+        else if (path.endsWith("addAchievementSubject")) {
+            List<Object> cols = (List<Object>) a.get("colList");
+            if (cols.size() >= 20) throw fail("科目已满");
+            cols.add(p.get("subjectName"));
+            ((Map<String, Object>) ((List<Object>) a.get("list")).get(0)).put("column" + cols.size(), p.get("subjectName"));
+        } else if (path.endsWith("updateAchievementItem")) {
+            a.put("list", p.get("ikAchievementItems"));
+            if (!text(p.get("title")).isEmpty()) a.put("title", p.get("title"));
+            a.put("update_time", now());
+        } else return detail(a);
+        return null;
+    }
+
+    private static Map<String, Object> detail(Map<String, Object> a) {
+        return map("title", a.get("title"), "colList", a.get("colList"), "list", a.get("list"));
+    }
+
+    /**
+     * classCircle/*: messages between the people who hold a key. queryUsers lists the others with the last message
+     * and the caller's unread count; addMsgBatch sends one message per recipient; query pages a conversation
+     * (newest first) and marks what the caller received read; fuzzyQuery searches it; delete/{id} drops the
+     * caller's own message.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object circle(Route r, String path, Map<String, Object> p, Object uid) {
+        List<Map<String, Object>> table = table(r.collection);
+        if (path.endsWith("queryUsers")) {
+            List<Object> out = new ArrayList<Object>();
+            for (Map<String, Object> k : table("keys")) {
+                Map<String, Object> u = userRow(k.get("userId"));
+                if (!same(k.get("id"), p.get("keyId")) || same(u.get("id"), uid) || !text(u.get("realName")).contains(text(p.get("userName")))) continue;
+                Map<String, Object> last = null;
+                int unread = 0;
+                for (Map<String, Object> m : table) {
+                    if (!same(m.get("keyId"), p.get("keyId")) || !between(m, uid, u.get("id"))) continue;
+                    last = m;
+                    if (same(m.get("acceptUser"), uid) && !Boolean.TRUE.equals(m.get("read"))) unread++;
+                }
+                out.add(map("id", k.get("id"), "key_id", k.get("id"), "control_user_id", u.get("id"), "user_id", u.get("id"), "userName", u.get("realName"),
+                        "user_phone", u.get("phone"), "portrait", text(u.get("portrait")), "lastMsg", last == null ? "" : last.get("msg"),
+                        "lastMsgTime", last == null ? "" : last.get("createDate"), "unreadCount", unread));
+            }
+            return out;
+        }
+        if (path.endsWith("addMsgBatch") || path.endsWith("addMsg")) {
+            List<Object> to = p.get("accepts") instanceof List ? (List<Object>) p.get("accepts") : Collections.<Object>singletonList(p.get("acceptUser"));
+            if (text(p.get("msg")).trim().isEmpty()) throw fail("请输入内容");
+            for (Object a : to) insertRow(r.collection, map("keyId", text(p.get("keyId")), "fromUser", uid, "acceptUser", text(a), "msg", p.get("msg"), "createDate", now(), "read", false));
+            return null;
+        }
+        if (path.startsWith("classCircle/delete/")) {
+            for (Iterator<Map<String, Object>> it = table.iterator(); it.hasNext(); ) {
+                Map<String, Object> m = it.next();
+                if (same(m.get("id"), p.get("id")) && same(m.get("fromUser"), uid)) {
+                    it.remove();
+                    return null;
+                }
+            }
+            throw fail("数据不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> m : table) {
+            if (!same(m.get("keyId"), p.get("keyId")) || !between(m, uid, p.get("acceptUser"))
+                    || path.endsWith("fuzzyQuery") && !text(m.get("msg")).contains(text(p.get("msg")))) continue;
+            if (same(m.get("acceptUser"), uid)) m.put("read", true);
+            rows.add(0, map("id", m.get("id"), "msg", m.get("msg"), "self", same(m.get("fromUser"), uid),
+                    "portrait", text(userRow(m.get("fromUser")).get("portrait")), "control_user_id", m.get("fromUser"), "createDate", m.get("createDate")));
+        }
+        return shape(rows, r.shape, p);
+    }
+
+    private static boolean between(Map<String, Object> m, Object a, Object b) {
+        return same(m.get("fromUser"), a) && same(m.get("acceptUser"), b) || same(m.get("fromUser"), b) && same(m.get("acceptUser"), a);
     }
 }

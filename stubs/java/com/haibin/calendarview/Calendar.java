@@ -1,8 +1,7 @@
-// Stand-in for the CalendarView library (com.haibin:calendarview, not served): one day of the calendar.
+// Stand-in for the haibin CalendarView library (com.haibin.calendarview, not served by any registry): a day of the calendar.
 package com.haibin.calendarview;
 
 public class Calendar {
-
     private final int year, month, day;
 
     public Calendar(int year, int month, int day) {
@@ -15,6 +14,7 @@ public class Calendar {
         return year;
     }
 
+    /** 1 to 12. */
     public int getMonth() {
         return month;
     }

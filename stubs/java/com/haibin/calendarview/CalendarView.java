@@ -1,29 +1,49 @@
-// Stand-in for the CalendarView library (com.haibin:calendarview, not served): a month view reduced to
-// today's date and a day picker that reports the chosen day to the select listener.
+// Stand-in for the haibin CalendarView library (com.haibin.calendarview, not served by any registry): the days of the current month, one tap selects a day.
 package com.haibin.calendarview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.DatePicker;
-import android.widget.FrameLayout;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-public class CalendarView extends FrameLayout {
+public class CalendarView extends LinearLayout {
+
+    public interface OnCalendarSelectListener {
+        void onCalendarOutOfRange(Calendar calendar);
+
+        void onCalendarSelect(Calendar calendar, boolean isClick);
+    }
+
+    public interface OnYearChangeListener {
+        void onYearChange(int year);
+    }
 
     private final java.util.Calendar today = java.util.Calendar.getInstance();
     private OnCalendarSelectListener selectListener;
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        DatePicker picker = new DatePicker(context);
-        picker.init(getCurYear(), getCurMonth() - 1, getCurDay(), new DatePicker.OnDateChangedListener() {
-            @Override
-            public void onDateChanged(DatePicker view, int year, int month, int day) {
-                if (selectListener != null) {
-                    selectListener.onCalendarSelect(new Calendar(year, month + 1, day), true);
-                }
+        setOrientation(VERTICAL);
+        int days = today.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
+        LinearLayout week = null;
+        for (int d = 1; d <= days; d++) {
+            if ((d - 1) % 7 == 0) {
+                week = new LinearLayout(context);
+                addView(week);
             }
-        });
-        addView(picker);
+            final Calendar day = new Calendar(getCurYear(), getCurMonth(), d);
+            TextView cell = new TextView(context);
+            cell.setText(String.valueOf(d));
+            cell.setGravity(Gravity.CENTER);
+            cell.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            cell.setOnClickListener(v -> {
+                if (selectListener != null) {
+                    selectListener.onCalendarSelect(day, true);
+                }
+            });
+            week.addView(cell);
+        }
     }
 
     public int getCurYear() {
@@ -43,15 +63,6 @@ public class CalendarView extends FrameLayout {
     }
 
     public void setOnYearChangeListener(OnYearChangeListener listener) {
-    }
-
-    public interface OnCalendarSelectListener {
-        void onCalendarOutOfRange(Calendar calendar);
-
-        void onCalendarSelect(Calendar calendar, boolean isClick);
-    }
-
-    public interface OnYearChangeListener {
-        void onYearChange(int year);
+        // one month is shown: the year never changes
     }
 }
