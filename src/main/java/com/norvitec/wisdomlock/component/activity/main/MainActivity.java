@@ -13,6 +13,7 @@ import com.belrolor.bluetoothapp.R;
 import com.norvitec.wisdomlock.common.base.BaseActivity;
 import com.norvitec.wisdomlock.component.activity.friend.MainFriendFragment;
 import com.norvitec.wisdomlock.component.activity.home.MainHomeFragment;
+import com.norvitec.wisdomlock.component.activity.mine.MainMineFragment;
 
 /**
  * 主页: hosts the tabs 管家, 亲友 and 我的 below one bottom bar.
@@ -54,6 +55,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 return MainHomeFragment.newInstance(this);
             case 1:
                 return MainFriendFragment.newInstance();
+            case 2:
+                return MainMineFragment.newInstance();
             default:
                 return null;
         }
