@@ -146,4 +146,17 @@ public abstract class AppTest {
     protected static void awaitToast(String text) {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    /** Swipes the home page's service grid (pages of five) to the page that shows the button. */
+    protected static void gridPageWith(MainActivity main, String button) {
+        androidx.viewpager.widget.ViewPager pages = main.findViewById(com.belrolor.bluetoothapp.R.id.view_pager);
+        await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0 && !StubBackend.calls("keys/getKeyButton").isEmpty());
+        await(() -> {
+            for (int i = 0; i < pages.getAdapter().getCount() && !Screens.shows(main, button); i++) {
+                pages.setCurrentItem(i, false);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return Screens.shows(main, button);
+        });
+    }
 }

@@ -190,13 +190,16 @@ public class ShareKeyJobsTest extends KeyTest {
         assertEquals(200.0, call(me, "keys/assignKey", Map.of("keyId", id, "assignType", "2", "assignUserId", "" + user("13800000003", "王五"),
                 "startTime", "2026-12-01", "endTime", "2026-12-31")).get("code"));
         MainActivity main = home();
+        gridPageWith(main, "托管出租");
         tap("托管出租");
         next(main, TrustListActivity.class);
         await(() -> showsPart("出租给王五"));
         assertTrue(!showsPart("配发给李四"));
+        gridPageWith(main, "管家管理");
         tap(main, "管家管理");
         next(main, KeySubletListActivity.class);
         await(() -> showsPart("出租给王五") && showsPart("配发给李四"));
+        gridPageWith(main, "授权配发");
         tap(main, "授权配发");
         next(main, AuthListActivity.class);
         tap("收回");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
 
 import backend.StubBackend;
 
@@ -58,15 +57,7 @@ public class SchoolJobsTest extends AppTest {
     /** The grid button of the home page (swiping through its pages of five) opens the screen with the grid's extras. */
     private static <T extends Activity> T fromGrid(String button, Class<T> type) {
         MainActivity main = home();
-        ViewPager pages = main.findViewById(R.id.view_pager);
-        await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0 && !StubBackend.calls("keys/getKeyButton").isEmpty());
-        await(() -> {
-            for (int i = 0; i < pages.getAdapter().getCount() && !shows(main, button); i++) {
-                pages.setCurrentItem(i, false);
-                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            }
-            return shows(main, button);
-        });
+        gridPageWith(main, button);
         tap(main, button);
         return next(main, type);
     }
