@@ -146,4 +146,16 @@ public abstract class AppTest {
     protected static void awaitToast(String text) {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    /**
+     * The screen that an entry of the Mine tab ("我的") starts: the signed-in app's main screen, its Mine tab once it
+     * shows the profile from user/getUserInfo, a tap on the entry's text.
+     */
+    protected static <T extends Activity> T fromMineTab(String entry, Class<T> type) {
+        MainActivity main = home();
+        click(main, com.belrolor.bluetoothapp.R.id.tab_mine);
+        await(() -> main.findViewById(com.belrolor.bluetoothapp.R.id.user_id_tv).getVisibility() == View.VISIBLE);
+        Screens.tap(main, entry);
+        return next(main, type);
+    }
 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.StubBackend;
 
 import com.belrolor.bluetoothapp.R;
+import com.google.gson.Gson;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -39,6 +40,8 @@ import com.norvitec.wisdomlock.component.activity.mine.agency.ApplyHisActivity;
 import com.norvitec.wisdomlock.component.activity.mine.agency.MineApplyHallActivity;
 import com.norvitec.wisdomlock.component.activity.mine.house.OwnerManagerActivity;
 import com.norvitec.wisdomlock.model.bean.event.ChooseAddressEvent;
+import com.norvitec.wisdomlock.model.info.login.LoginInfo;
+import com.norvitec.wisdomlock.utils.CommonShared;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,14 +59,9 @@ import java.util.Map;
 
 /**
  * J70–J74, J76, J77: the Mine tab's card bag, member coupons, inspection agents, owner list and addresses.
- * Each screen starts with the Intent that MainMineFragment builds for its entry (named in a comment).
+ * Each screen is reached through its entry on the Mine tab (its view id in a comment).
  */
 public class CardAndHouseJobsTest extends AppTest {
-
-    /** The Intent of a Mine-tab entry: new Intent(getActivity(), type), no extras. */
-    private static <T extends Activity> T fromMineTab(Class<T> type) {
-        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
-    }
 
     private static Map<String, Object> row(Object... kv) {
         Map<String, Object> m = new HashMap<>();
@@ -78,7 +76,7 @@ public class CardAndHouseJobsTest extends AppTest {
                 "cardNumber", "6222000012345678", "bank", "工商银行"));
         StubBackend.insert("userCards", row("userId", 999, "cardType", "1", "cardTypeName", "银行卡", "cardName", "李四",
                 "cardNumber", "6222000099998888", "bank", "农业银行"));
-        CardBagActivity bag = fromMineTab(CardBagActivity.class);   // card_bag_ll
+        CardBagActivity bag = fromMineTab("卡包", CardBagActivity.class);   // card_bag_ll
         await(() -> shows(bag, "工商银行") && shows(bag, "····  ····  ····  5678"));
         assertTrue(!shows(bag, "农业银行"));
         tap(bag, "工商银行");
@@ -99,7 +97,7 @@ public class CardAndHouseJobsTest extends AppTest {
                 "cardNumber", "330102199001011234"));
         StubBackend.insert("userCards", row("userId", me, "cardType", "3", "cardTypeName", "行驶证", "cardName", "张三",
                 "cardNumber", "浙A12345"));
-        CardBagActivity bag = fromMineTab(CardBagActivity.class);
+        CardBagActivity bag = fromMineTab("卡包", CardBagActivity.class);
         await(() -> shows(bag, "证号：330102199001011234") && shows(bag, "证号：浙A12345"));
         tap(bag, "证号：330102199001011234");
         CardIdDetailActivity id = next(bag, CardIdDetailActivity.class);
@@ -112,7 +110,7 @@ public class CardAndHouseJobsTest extends AppTest {
     @Test
     public void j71_memberCouponIsUsedAtTheChosenCounter() {
         signIn("13800000001", "张三");
-        CardBagActivity bag = fromMineTab(CardBagActivity.class);   // card_bag_ll
+        CardBagActivity bag = fromMineTab("卡包", CardBagActivity.class);   // card_bag_ll
         tap(bag, "会员卡");
         await(() -> shows(bag, "洗车八折券"));
         tap(bag, "洗车八折券");
@@ -131,7 +129,7 @@ public class CardAndHouseJobsTest extends AppTest {
         signIn("13800000001", "张三");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        CardBagActivity bag = fromMineTab(CardBagActivity.class);   // card_bag_ll
+        CardBagActivity bag = fromMineTab("卡包", CardBagActivity.class);   // card_bag_ll
         tap(bag, "添加证件");
         ChooseCertTypeActivity choose = next(bag, ChooseCertTypeActivity.class);
         tap(choose, "身份证");
@@ -146,7 +144,7 @@ public class CardAndHouseJobsTest extends AppTest {
         Map<String, Object> card = StubBackend.rows("userCards").get(0);
         assertEquals(2, ((List<?>) card.get("pics")).size());
 
-        CardBagActivity again = fromMineTab(CardBagActivity.class);
+        CardBagActivity again = fromMineTab("卡包", CardBagActivity.class);
         await(() -> shows(again, "证号：330102199001011234"));
     }
 
@@ -167,7 +165,7 @@ public class CardAndHouseJobsTest extends AppTest {
     @Test
     public void j73_agentApplicationShowsInMyApplications() {
         signIn("13800000001", "张三");
-        AgencyApplyActivity apply = fromMineTab(AgencyApplyActivity.class);   // mine_function_11
+        AgencyApplyActivity apply = fromMineTab("年审代办申请", AgencyApplyActivity.class);   // mine_function_11
         await(() -> shows(apply, "年审代办员"));
         tap(apply, "申请");
         click(apply, R.id.ok_tv);
@@ -185,12 +183,15 @@ public class CardAndHouseJobsTest extends AppTest {
     @Test
     public void j74_agentTakesAnOrderAndCompletesAPaidOne() {
         // The Mine tab shows this entry (mine_function_12) only when the profile has idAnnualPersonnel "1".
-        Object me = signIn("13800000001", "张三");
+        Map<String, Object> agent = StubBackend.insert("users", row("phone", "13800000001", "realName", "张三", "idAnnualPersonnel", "1"));
+        Object me = agent.get("id");
+        CommonShared.setString("loginToken", StubBackend.tokenFor(me));
+        LoginInfo.setLoginInfo(new Gson().toJson(agent));
         Object waiting = StubBackend.insert("carAnnualReviews", row("status", "1", "statusStr", "待接单", "phone", "13900000009",
                 "typeStr", "小型汽车", "timeStr", "12月20日上午", "companyName", "西湖机动车检测站")).get("id");
         Object paid = StubBackend.insert("carAnnualReviews", row("status", "4", "statusStr", "已支付", "phone", "13900000008",
                 "typeStr", "小型汽车", "timeStr", "12月18日下午", "companyName", "西湖机动车检测站", "agentId", me)).get("id");
-        ApplyHallActivity hall = fromMineTab(ApplyHallActivity.class);   // mine_function_12
+        ApplyHallActivity hall = fromMineTab("代办大厅", ApplyHallActivity.class);   // mine_function_12
         await(() -> shows(hall, "联系电话：13900000009"));
         assertTrue(!shows(hall, "联系电话：13900000008"));
         tap(hall, "接单");
@@ -220,7 +221,7 @@ public class CardAndHouseJobsTest extends AppTest {
         StubBackend.insert("personalOrders", row("userId", me));
         StubBackend.insert("personalOrders", row("userId", me));
         StubBackend.insert("personalOrders", row("userId", 999));
-        OwnerManagerActivity house = fromMineTab(OwnerManagerActivity.class);   // mine_house_ll
+        OwnerManagerActivity house = fromMineTab("我的房屋", OwnerManagerActivity.class);   // mine_house_ll
         RecyclerView list = house.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -229,7 +230,7 @@ public class CardAndHouseJobsTest extends AppTest {
     @Test
     public void j77_addedAddressIsListedAndChoosingItPostsIt() {
         signIn("13800000001", "张三");
-        AddressManagerActivity addresses = fromMineTab(AddressManagerActivity.class);   // mine_function_4
+        AddressManagerActivity addresses = fromMineTab("收货地址", AddressManagerActivity.class);   // mine_function_4
         await(() -> shows(addresses, "暂无地址，点击刷新"));
         tap(addresses, "新增收货地址");
         AddressAddActivity add = next(addresses, AddressAddActivity.class);
@@ -267,7 +268,7 @@ public class CardAndHouseJobsTest extends AppTest {
                 "city", "杭州市", "areaCode", "西湖区", "county", "文新街道", "addressDetail", "文三路1号", "label", "家", "isDefault", true)).get("id");
         Object office = StubBackend.insert("addresses", row("userId", me, "name", "张三", "tel", "13800000001", "province", "浙江省",
                 "city", "杭州市", "areaCode", "西湖区", "county", "文新街道", "addressDetail", "古墩路2号", "label", "公司", "isDefault", false)).get("id");
-        AddressManagerActivity addresses = fromMineTab(AddressManagerActivity.class);   // mine_function_4
+        AddressManagerActivity addresses = fromMineTab("收货地址", AddressManagerActivity.class);   // mine_function_4
         await(() -> shows(addresses, "古墩路2号"));
         rowOf(addresses, "古墩路2号").findViewById(R.id.default_iv).performClick();
         choose("确定");

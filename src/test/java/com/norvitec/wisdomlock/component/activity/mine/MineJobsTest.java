@@ -3,8 +3,10 @@ package com.norvitec.wisdomlock.component.activity.mine;
 import static com.norvitec.wisdomlock.Screens.choose;
 import static com.norvitec.wisdomlock.Screens.dialogWith;
 import static com.norvitec.wisdomlock.Screens.shows;
+import static com.norvitec.wisdomlock.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +17,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,22 +37,20 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norvitec.wisdomlock.AppTest;
 import com.norvitec.wisdomlock.component.activity.WebviewActivity;
+import com.norvitec.wisdomlock.component.activity.friend.FriendDetailActivity;
 import com.norvitec.wisdomlock.component.activity.login.LoginByPWActivity;
+import com.norvitec.wisdomlock.component.activity.main.MainActivity;
 import com.norvitec.wisdomlock.component.activity.mine.certification.MineCertificationActivity;
 import com.norvitec.wisdomlock.component.activity.mine.connectSet.ConnectSettingActivity;
-import com.norvitec.wisdomlock.component.activity.mine.info.MyInfoActivity;
+import com.norvitec.wisdomlock.component.activity.mine.notice.NoticeListActivity;
 import com.norvitec.wisdomlock.component.activity.mine.safe.CancelActivity;
 import com.norvitec.wisdomlock.component.activity.mine.safe.SafeActivity;
 import com.norvitec.wisdomlock.http.RequestUtil;
 import com.norvitec.wisdomlock.model.info.login.LoginInfo;
 import com.norvitec.wisdomlock.utils.CommonShared;
-import com.norvitec.wisdomlock.utils.ToolUtil;
 import com.norvitec.wisdomlock.utils.ZxingUtils;
-import com.norvitec.wisdomlock.utils.updateApp.UpdateAppUtil;
 
-import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -61,19 +60,33 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-/**
- * J5–J16: the screens of the Mine tab ("我的") on the backend stand-in. Each screen starts with the Intent that
- * MainMineFragment builds for its entry (noted on each test), so that the tests can later go through the tab.
- */
+/** J5–J16: the Mine tab ("我的") and the screens of its entries, on the backend stand-in. */
 public class MineJobsTest extends AppTest {
 
     private static final String PHONE = "13800000001";
 
-    /** Mine tab, mine_function_7 (MainMineFragment:241). */
+    /** The security page, from the Mine tab's "账号与安全". */
     private static SafeActivity safePage() {
-        return launch(SafeActivity.class, new Intent(RuntimeEnvironment.getApplication(), SafeActivity.class));
+        return fromMineTab("账号与安全", SafeActivity.class);
+    }
+
+    /** The main screen on its Mine tab, once the tab shows the profile from user/getUserInfo. */
+    private static MainActivity mineTab() {
+        MainActivity main = home();
+        click(main, R.id.tab_mine);
+        await(() -> main.findViewById(R.id.user_id_tv).getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    /** Unread messages of the user: system ones (type 7) and one of a key (type 1). */
+    private static void unread(Object userId, int system) {
+        for (int i = 0; i < system; i++) {
+            StubBackend.insert("messages", new HashMap<>(Map.of("messageUserId", userId, "type", 7, "ikTitle", "系统通知" + i,
+                    "content", "内容", "createDate", "2026-12-11 08:00:00", "flag", "0")));
+        }
+        StubBackend.insert("messages", new HashMap<>(Map.of("messageUserId", userId, "type", 1, "ikTitle", "电梯检修通知",
+                "content", "内容", "createDate", "2026-12-11 08:00:00", "flag", "0")));
     }
 
     private static boolean started(Activity from, Class<?> type) {
@@ -122,6 +135,18 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
+    public void j5_logOutFromMineTab() {
+        signIn(PHONE, "张三");
+        MainActivity main = mineTab();
+        tap(main, "退出登录");
+        assertNotNull(dialogWith("是否要退出登录？"));
+        choose("确定");
+        await(() -> started(main, LoginByPWActivity.class));
+        assertFalse(LoginInfo.isLogin);
+        assertEquals("", CommonShared.getString("loginToken", ""));
+    }
+
+    @Test
     public void j6_requestThenWithdrawAccountDeletion() {
         signIn(PHONE, "张三");
         SafeActivity safe = safePage();
@@ -153,12 +178,10 @@ public class MineJobsTest extends AppTest {
         assertTrue(shows(next(safe, WebviewActivity.class), "隐私政策"));
     }
 
-    /** Mine tab, mine_function_1 (MainMineFragment:200). */
     @Test
     public void j8_realNameCertification() {
         Object me = signIn(PHONE, "");
-        MineCertificationActivity screen = launch(MineCertificationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MineCertificationActivity.class));
+        MineCertificationActivity screen = fromMineTab("实名认证", MineCertificationActivity.class);
         click(screen, R.id.face_iv);
         awaitToast("初始化失败");   // the face SDK stand-in refuses its licence: no face capture
 
@@ -177,75 +200,70 @@ public class MineJobsTest extends AppTest {
         assertTrue(screen.isFinishing());
     }
 
-    /**
-     * The avatar change of the Mine tab (user_pic_iv, MainMineFragment:559-591): the picked image is uploaded, its
-     * url becomes the portrait, and the next user/getUserInfo (here on the profile screen) brings it back.
-     */
     @Test
     public void j9_changedAvatarShowsAfterReload() throws Exception {
         signIn(PHONE, "张三");
-        MyInfoActivity info = launch(MyInfoActivity.class);
-        File picture = new File(info.getFilesDir(), "avatar.jpg");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = mineTab();
+        click(main, R.id.user_pic_iv);
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        File picture = new File(main.getFilesDir(), "avatar.jpg");
         Files.write(picture.toPath(), new byte[] {1, 2, 3});
-        AtomicBoolean saved = new AtomicBoolean();
-        RequestUtil.getInstance().sendParamsPhotoFile(info, picture, new RequestUtil.WebCallBack() {
-            @Override
-            public void onWebSuccess(JSONObject result) {
-                Map<String, Object> map = new HashMap<>();
-                map.put("portrait", result.optJSONObject("data").optString("url"));
-                RequestUtil.getInstance().requestPOST(info, "user/updateUser", map, true, new RequestUtil.WebCallBack() {
-                    @Override
-                    public void onWebSuccess(JSONObject result) {
-                        saved.set(true);
-                    }
-
-                    @Override
-                    public void onWebFailed(String errorCode, String errorMsg) {
-                    }
-                });
-            }
-
-            @Override
-            public void onWebFailed(String errorCode, String errorMsg) {
-            }
-        });
-        await(saved::get);
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(picture.getPath());
+        int reloads = StubBackend.calls("user/getUserInfo").size();
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        await(() -> StubBackend.calls("user/getUserInfo").size() > reloads);
         String url = (String) StubBackend.rows("files").get(0).get("url");
-        launch(MyInfoActivity.class);
+        assertEquals(url, StubBackend.rows("users").get(0).get("portrait"));
         await(() -> url.equals(LoginInfo.getInstance().getLoginInfo().getPortrait()));
+        assertTrue(((SimpleDraweeView) main.findViewById(R.id.user_pic_iv)).hasController());
     }
 
-    /** The own profile (MyInfoActivity; the tab's own redraw needs MainMineFragment, see the report). */
+    /** The tab's profile of a verified user, and its 系统信息 badge: the unread system messages, opened on their type. */
     @Test
-    public void j10_profileComesFromServer() {
-        Object me = signIn(PHONE, "张三");
+    public void j10_profileAndUnreadSystemMessages() {
+        Object me = StubBackend.insert("users", new HashMap<>(Map.of("phone", PHONE, "realName", "张三", "status", "10C",
+                "integralNum", "120"))).get("id");
+        CommonShared.setString("loginToken", StubBackend.tokenFor(me));
         LoginInfo.setLoginInfo("{\"id\":" + me + "}");   // what the app holds is out of date
-        MyInfoActivity info = launch(MyInfoActivity.class);
-        await(() -> PHONE.equals(text(info, R.id.phone_tv)));
-        assertEquals("张三", LoginInfo.getInstance().getLoginInfo().getRealName());
+        unread(me, 3);
+        MainActivity main = mineTab();
+        assertEquals(List.of("张三", "已实名", "(ID:" + me + ")", PHONE, "120"), List.of(text(main, R.id.user_name_tv),
+                text(main, R.id.auth_state_tv), text(main, R.id.user_id_tv), text(main, R.id.phone_tv), text(main, R.id.integral_tv)));
+        await(() -> shows(main, "3"));
+        assertFalse(shows(main, "代办大厅"));
+        tap(main, "系统信息");
+        NoticeListActivity notices = next(main, NoticeListActivity.class);
+        await(() -> shows(notices, "系统通知0"));
+        assertTrue(shows(notices, "系统信息") && !shows(notices, "电梯检修通知"));
     }
 
-    /** Mine tab, mine_function_6 / mine_function_10 (MainMineFragment:433-445): the check answers "latest" to its handler. */
     @Test
-    public void j11_updateCheckFromMineReportsLatest() {
+    public void unverifiedProfileAndAFullBadge() {
+        Object me = signIn(PHONE, "张三");
+        unread(me, 100);
+        MainActivity main = mineTab();
+        assertEquals(List.of("未实名", "未实名"), List.of(text(main, R.id.user_name_tv), text(main, R.id.auth_state_tv)));
+        await(() -> shows(main, "99+"));
+    }
+
+    @Test
+    public void j11_updateCheckFromMineTabReportsLatest() {
         signIn(PHONE, "张三");
-        MyInfoActivity host = launch(MyInfoActivity.class);
-        AtomicBoolean latest = new AtomicBoolean();
-        new UpdateAppUtil(host, new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(android.os.Message msg) {
-                latest.set(true);
-            }
-        }).checkUpdate();
-        await(latest::get);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = mineTab();
+        tap(main, "检查更新");
+        awaitToast("已是最新版本");
         assertNull(dialogWith("是否更新"));
     }
 
-    /** Mine tab, mine_function_9 (MainMineFragment:348). */
     @Test
     public void j12_shareAppQrCode() {
         signIn(PHONE, "张三");
-        ShareActivity share = launch(ShareActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class));
+        ShareActivity share = fromMineTab("分享APP", ShareActivity.class);
         assertEquals(RequestUtil.webUrl + "wx/WXShareView", qrText(share.findViewById(R.id.iv)));
         click(share, R.id.save_tv);
         awaitToast("保存成功");
@@ -262,29 +280,36 @@ public class MineJobsTest extends AppTest {
         assertEquals("content", ((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 
-    /** Mine tab, my_erweima_iv (MainMineFragment:194). */
     @Test
     public void j13_showMyQrCode() {
         Object me = signIn(PHONE, "张三");
-        Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
-        ErWeiMaShowActivity.startAction(tab, ToolUtil.changeString(LoginInfo.getInstance().getLoginInfo().getId()));
-        ErWeiMaShowActivity qr = next(tab, ErWeiMaShowActivity.class);
+        MainActivity main = mineTab();
+        click(main, R.id.my_erweima_iv);
+        ErWeiMaShowActivity qr = next(main, ErWeiMaShowActivity.class);
         assertEquals(String.valueOf(me), qrText(qr.findViewById(android.R.id.icon)));
     }
 
-    /** Mine tab, scan_iv (MainMineFragment:471, request 11002): the camera's picture comes back decoded. */
+    /** 扫一扫: the camera's picture of a user's QR code (his id) opens that user's page. */
     @Test
-    public void j14_scanQrReturnsItsText() {
+    public void j14_scannedQrOpensThatUser() {
+        Object other = StubBackend.insert("users", new HashMap<>(Map.of("phone", "13800000002", "realName", "李四"))).get("id");
         signIn(PHONE, "张三");
-        Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
-        CaptureActivity capture = launch(CaptureActivity.class, new Intent(tab, CaptureActivity.class));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = mineTab();
+        tap(main, "扫一扫");
+        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        CaptureActivity capture = launch(CaptureActivity.class, scan);
         Intent camera = shadowOf(capture).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(capture).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("data", ZxingUtils.createQRCode("42", 300, 300, null)));
+                new Intent().putExtra("data", ZxingUtils.createQRCode(String.valueOf(other), 300, 300, null)));
         assertTrue(capture.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
-        assertEquals("42", shadowOf(capture).getResultIntent().getStringExtra("qr_scan_result"));
+        shadowOf(main).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        await(() -> started(main, FriendDetailActivity.class));
+        FriendDetailActivity friend = next(main, FriendDetailActivity.class);
+        assertTrue(shows(friend, "李四"));
+        assertEquals(String.valueOf(other), StubBackend.lastCall("user/searchUserByAdd").params.get("keyword"));
     }
 
     @Test
@@ -297,11 +322,11 @@ public class MineJobsTest extends AppTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(capture).getResultCode());
     }
 
-    /** Mine tab, mine_function_5 (MainMineFragment:229). */
     @Test
     public void j15_connectionSwitchesAreKept() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConnectSettingActivity.class);
-        ConnectSettingActivity settings = launch(ConnectSettingActivity.class, intent);
+        signIn(PHONE, "张三");
+        ConnectSettingActivity settings = fromMineTab("连接设置", ConnectSettingActivity.class);
+        Intent intent = settings.getIntent();
         click(settings, R.id.switch_btn1);
         click(settings, R.id.switch_btn2);
         click(settings, R.id.switch_btn2);
@@ -312,12 +337,10 @@ public class MineJobsTest extends AppTest {
         assertFalse(again.findViewById(R.id.switch_btn2).isSelected());
     }
 
-    /** Mine tab, mine_function_3 (MainMineFragment:217). */
     @Test
     public void j16_appFeedback() throws Exception {
         signIn(PHONE, "张三");
-        SysFeedbackActivity feedback = launch(SysFeedbackActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SysFeedbackActivity.class));
+        SysFeedbackActivity feedback = fromMineTab("意见反馈", SysFeedbackActivity.class);
         click(feedback, R.id.confirm_btn);
         awaitToast("请输入描述");
         type(feedback, R.id.comment_et, "开门太慢");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +21,6 @@ import com.norvitec.wisdomlock.http.RequestUtil;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -84,14 +82,14 @@ public class OrderJobsTest extends AppTest {
         });
     }
 
-    /** My orders, opened with the Intent that the Mine tab (MainMineFragment, "mine_order_ll") builds. */
+    /** My orders, opened from the Mine tab's "我的订单" (mine_order_ll). */
     private static MyOrderActivity myOrders() {
         me = signIn("13800000001", "张三");
         order("阳光生鲜店", 101, "未付款", "有机西红柿");
         order("粮油便利店", 201, "已付款", "东北大米");
         order("果园直供店", 301, "已发货", "红富士苹果");
         order("便民小超市", 401, "已收货", "上海青");
-        return launch(MyOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class));
+        return fromMineTab("我的订单", MyOrderActivity.class);
     }
 
     /** The page of one order tab. */
