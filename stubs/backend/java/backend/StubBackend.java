@@ -486,6 +486,10 @@ public final class StubBackend {
                 return achievement(r, rq.path, p, uid);
             case "circle":
                 return circle(r, rq.path, p, uid);
+            case "badge":
+                return badge(r, rq.path, p);
+            case "trajectory":
+                return trajectory(r, p);
             default:
                 throw new IllegalStateException("operation " + r.op + " has no case in dispatch()");
         }
@@ -1901,5 +1905,42 @@ public final class StubBackend {
 
     private static boolean between(Map<String, Object> m, Object a, Object b) {
         return same(m.get("fromUser"), a) && same(m.get("acceptUser"), b) || same(m.get("fromUser"), b) && same(m.get("acceptUser"), a);
+    }
+
+    /**
+     * schoolEmlblem/* settings of a student's badge (a device): one row per badge (keyAuthId) holding what was
+     * last sent (sosPhone, timed*, finding "1" between find and stopFind); readers ask by keyAuthId or keyId.
+     */
+    private static Object badge(Route r, String path, Map<String, Object> p) {
+        boolean byAuth = !text(p.get("keyAuthId")).isEmpty() && !text(p.get("keyAuthId")).equals("null");
+        Map<String, Object> row = null;
+        for (Map<String, Object> x : table(r.collection)) {
+            if (byAuth ? same(x.get("keyAuthId"), p.get("keyAuthId")) : same(x.get("keyId"), p.get("keyId"))) row = x;
+        }
+        if (path.endsWith("getRemoteSwitchSettings") || path.endsWith("remoteCall")) return row == null ? map() : out(row);
+        if (row == null) row = insertRow(r.collection, map("keyId", p.get("keyId"), "keyAuthId", p.get("keyAuthId")));
+        if (path.endsWith("find") || path.endsWith("stopFind")) row.put("finding", path.endsWith("stopFind") ? "0" : "1");
+        for (String f : Arrays.asList("sosPhone", "timedStartup", "timedShutdown", "timedStartupFlag", "timedShutdownFlag")) {
+            if (p.containsKey(f)) row.put(f, p.get(f));
+        }
+        return null;
+    }
+
+    /**
+     * schoolEmlblem/trajectory {keyId, keyAuthId, startTime, endTime, locationType?}: the positions the badge
+     * reported (rows {keyAuthId, latitude, longitude, time, locationType}) within the period, oldest first.
+     */
+    private static Object trajectory(Route r, Map<String, Object> p) {
+        String from = text(p.get("startTime")), to = text(p.get("endTime")), type = text(p.get("locationType"));
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> x : table(r.collection)) {
+            String t = text(x.get("time"));
+            if (same(x.get("keyAuthId"), p.get("keyAuthId")) && t.compareTo(from) >= 0 && t.compareTo(to) <= 0
+                    && (type.isEmpty() || type.equals(text(x.get("locationType"))))) {
+                rows.add(map("latitude", text(x.get("latitude")), "longitude", text(x.get("longitude")), "time", t));
+            }
+        }
+        Collections.sort(rows, (a, b) -> text(a.get("time")).compareTo(text(b.get("time"))));
+        return rows;
     }
 }

@@ -66,6 +66,14 @@ public class LocationClient {
         }
     }
 
+    public void setLocOption(LocationClientOption option) {
+    }
+
+    /** Fixes here are already in the map's coordinates. */
+    public static BDLocation getBDLocationInCoorType(BDLocation location, String coorType) {
+        return location;
+    }
+
     public void stop() {
         started = false;
     }

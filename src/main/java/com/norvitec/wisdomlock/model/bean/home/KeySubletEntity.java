@@ -33,6 +33,25 @@ public class KeySubletEntity implements Serializable {
     private int controlUserId;
     private String type;
     private String des;
+    private int keyAuthId; //学生证的授权id（zkaId）
+    private String portrait; //头像
+    private String sortLetters; //拼音首字母，客户端分组用
+
+    public int getKeyAuthId() {
+        return keyAuthId;
+    }
+
+    public String getPortrait() {
+        return portrait;
+    }
+
+    public String getSortLetters() {
+        return sortLetters;
+    }
+
+    public void setSortLetters(String sortLetters) {
+        this.sortLetters = sortLetters;
+    }
 
     public String getDes() {
         return des;
