@@ -302,6 +302,7 @@ public class ElectronicFenceAddActivity extends BaseActivity implements View.OnC
         fullScreen(status_bar_layout, R.color.transparent);
         mMapView=(MapView) findViewById(R.id.map);
         mBdMap=mMapView.getMap();
+        mBaiduMap = mBdMap;
         // Shared options for polygon vertex markers. addPolygonMarker only changes the position,
         // and onMapClick sets the icon.
         markerOption = new MarkerOptions().draggable(true);
@@ -907,12 +908,9 @@ public class ElectronicFenceAddActivity extends BaseActivity implements View.OnC
      */
 
     void init() {
-        if (mBdMap == null) {
-            mBdMap = mMapView.getMap();
-            mBdMap.setMyLocationEnabled(true);
-            mBdMap.getUiSettings().setRotateGesturesEnabled(false);
-            mBdMap.setOnMapClickListener(this);
-        }
+        mBdMap.setMyLocationEnabled(true);
+        mBdMap.getUiSettings().setRotateGesturesEnabled(false);
+        mBdMap.setOnMapClickListener(this);
         rgFenceType.setVisibility(View.VISIBLE);
         btOption.setVisibility(View.VISIBLE);
         btOption.setText("隐藏设置");

@@ -5,6 +5,7 @@ import static com.norvitec.wisdomlock.Screens.*;
 import android.app.Activity;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import backend.StubBackend;
@@ -71,5 +72,16 @@ public class BadgeJobsTest extends AppTest {
         tap(choose, "李小明");
         FenceTrendsActivity trends = next(choose, FenceTrendsActivity.class);
         await(() -> shows(trends, "最新位置：30.2741,120.1551"));
+    }
+
+    @Test
+    public void j60_aWarningOpensItsMap() {
+        Object me = signIn("13800000001", "李家长");
+        key(me, 5, "实验小学三年级", true);
+        WarningActivity warnings = fromGrid("警报信息", WarningActivity.class);
+        RecyclerView rows = warnings.findViewById(R.id.rv);
+        await(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.root_view).performClick();
+        next(warnings, WarningMapActivity.class);
     }
 }
