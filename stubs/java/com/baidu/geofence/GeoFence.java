@@ -10,8 +10,8 @@ import java.util.List;
 
 public class GeoFence implements Parcelable {
 
-    public static final int TYPE_ROUND = 20;
-    public static final int TYPE_POLYGON = 21;
+    static final int TYPE_ROUND = 20;
+    static final int TYPE_POLYGON = 21;
 
     private final int type;
     private final String fenceId;

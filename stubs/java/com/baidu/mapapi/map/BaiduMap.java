@@ -1,10 +1,7 @@
-// Stand-in for the Baidu map SDK (not served; a map renderer): keeps the overlays it is given and the last map status; draws nothing.
+// Stand-in for the Baidu map SDK (not served; a map renderer): hands back the overlays it is given and draws nothing.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class BaiduMap {
 
@@ -16,22 +13,16 @@ public class BaiduMap {
         void onMapPoiClick(MapPoi poi);
     }
 
-    private final List<Overlay> overlays = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
-    private MapStatusUpdate status;
 
     public Overlay addOverlay(OverlayOptions options) {
-        Overlay overlay = options.create();
-        overlays.add(overlay);
-        return overlay;
+        return options.create();
     }
 
     public void clear() {
-        overlays.clear();
     }
 
     public void setMapStatus(MapStatusUpdate update) {
-        status = update;
     }
 
     public void setMapType(int type) {

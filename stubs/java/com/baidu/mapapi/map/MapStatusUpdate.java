@@ -2,10 +2,4 @@
 package com.baidu.mapapi.map;
 
 public class MapStatusUpdate {
-
-    public final MapStatus status;
-
-    MapStatusUpdate(MapStatus status) {
-        this.status = status;
-    }
 }

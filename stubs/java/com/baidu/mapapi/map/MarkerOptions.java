@@ -5,11 +5,7 @@ import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions extends OverlayOptions {
 
-    private LatLng position;
-    private float rotate;
-
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
@@ -26,7 +22,6 @@ public class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions rotate(float rotate) {
-        this.rotate = rotate;
         return this;
     }
 
@@ -36,9 +31,6 @@ public class MarkerOptions extends OverlayOptions {
 
     @Override
     Overlay create() {
-        Marker marker = new Marker();
-        marker.setPosition(position);
-        marker.setRotate(rotate);
-        return marker;
+        return new Marker();
     }
 }

@@ -3,13 +3,9 @@ package com.baidu.mapapi.map;
 
 public class Overlay {
 
-    private boolean visible = true;
-
     public void setVisible(boolean visible) {
-        this.visible = visible;
     }
 
     public void remove() {
-        visible = false;
     }
 }
