@@ -4,6 +4,8 @@ import static com.norvitec.wisdomlock.Screens.*;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -83,5 +85,24 @@ public class BadgeJobsTest extends AppTest {
         await(() -> rows.getChildCount() > 0);
         rows.getChildAt(0).findViewById(R.id.root_view).performClick();
         next(warnings, WarningMapActivity.class);
+    }
+
+    @Test
+    public void j60_searchNarrowsTheStudentsOfTheKey() {
+        Object me = signIn("13800000001", "李家长");
+        Map<String, Object> key = key(me, 5, "实验小学三年级", true);
+        for (String name : new String[] {"李小明", "王小红"}) {
+            Map<String, Object> student = new HashMap<>();
+            student.put("keyId", key.get("id"));
+            student.put("ownerId", me);
+            student.put("reaName", name);
+            StubBackend.insert("grants", student);
+        }
+        StuChooseActivity choose = fromGrid("围栏动态", StuChooseActivity.class);
+        await(() -> shows(choose, "李小明") && shows(choose, "王小红"));
+        EditText search = choose.findViewById(R.id.search_et);
+        search.setText("小红");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> shows(choose, "王小红") && !shows(choose, "李小明"));
     }
 }
