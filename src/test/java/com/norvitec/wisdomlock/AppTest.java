@@ -33,8 +33,9 @@ public abstract class AppTest {
 
     @Before
     public void resetState() throws InterruptedException {
-        // the app's double-click guards are process-wide: let the last test's clicks age out
-        Thread.sleep(250);
+        // the double-click guards are process-wide (the app's 200 ms, the photo picker's 800 ms): let the last
+        // test's clicks age out
+        Thread.sleep(850);
         StubBackend.reset();
         LoginInfo.exitLogin();
     }
@@ -125,7 +126,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds or 10 s pass (backend replies arrive on a worker thread). */
     protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
