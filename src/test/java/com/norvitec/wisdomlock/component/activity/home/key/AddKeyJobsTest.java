@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.StubBackend;
 
 import com.belrolor.bluetoothapp.R;
+import com.norvitec.wisdomlock.Screens;
 import com.norvitec.wisdomlock.component.activity.main.MainActivity;
 
 import org.junit.Test;
@@ -59,7 +60,11 @@ public class AddKeyJobsTest extends KeyTest {
     public void j28_addSchoolKeyFromKeyManager() {
         signIn("13800000001", "张三");
         KeyManagerActivity manager = manager();
-        click(manager, R.id.btnOneSubmit);
+        // the button does nothing until the key types have loaded
+        await(() -> {
+            if (Screens.dialogWith("添加校园管家管家") == null) click(manager, R.id.btnOneSubmit);
+            return Screens.dialogWith("添加校园管家管家") != null;
+        });
         tap("添加校园管家管家");
         AddSchoolKeyActivity add = next(manager, AddSchoolKeyActivity.class);
         register(add, "文新小学");
