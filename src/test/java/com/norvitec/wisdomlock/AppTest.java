@@ -172,4 +172,18 @@ public abstract class AppTest {
         Screens.tap(main, entry);
         return next(main, type);
     }
+
+    /** Waits until the screen's pull-to-refresh list is not refreshing: a refresh asked for meanwhile is dropped. */
+    protected static void awaitListIdle(Activity screen) {
+        View layout = screen.findViewById(com.belrolor.bluetoothapp.R.id.refreshLayout);
+        await(() -> {
+            try {
+                java.lang.reflect.Field refreshing = layout.getClass().getDeclaredField("mRefreshing");
+                refreshing.setAccessible(true);
+                return !refreshing.getBoolean(layout);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
 }

@@ -97,6 +97,7 @@ public class RepairJobsTest extends AppTest {
         choose("下午 14:00-18:00");
         type(form, R.id.comment_et, "厨房水管漏水");
         String url = addPhoto(form);
+        awaitListIdle(form);
         click(form, R.id.confirm_btn);
         awaitToast("上报成功");
         Map<String, Object> repair = StubBackend.rows("repairs").get(0);
@@ -115,6 +116,7 @@ public class RepairJobsTest extends AppTest {
         assertTrue(!form.findViewById(R.id.top_view).isShown() && shows(form, "申请内容"));
         type(form, R.id.comment_et, "申请一台打印机");
         String url = addPhoto(form);
+        awaitListIdle(form);
         click(form, R.id.confirm_btn);
         awaitToast("上报成功");
         assertEquals(url, StubBackend.rows("equipment").get(0).get("picture"));
@@ -136,6 +138,7 @@ public class RepairJobsTest extends AppTest {
         choose("上午 9:00-12:00");
         type(form, R.id.comment_et, "会议室投影仪不亮");
         String url = addPhoto(form);
+        awaitListIdle(form);
         click(form, R.id.confirm_btn);
         awaitToast("上报成功");
         assertEquals(url, StubBackend.rows("repairsUnit").get(0).get("picture"));
@@ -157,6 +160,7 @@ public class RepairJobsTest extends AppTest {
         String url = pickPhoto(form);
         // the upload's reply reaches the screen after the file is stored: wait until the picture shows
         await(() -> ((com.facebook.drawee.view.SimpleDraweeView) form.findViewById(R.id.pic_iv)).getController() != null);
+        awaitListIdle(form);
         click(form, R.id.confirm_btn);
         awaitToast("提交成功");
         Map<String, Object> feedback = StubBackend.rows("feedback").get(0);
@@ -177,6 +181,7 @@ public class RepairJobsTest extends AppTest {
         Map<String, Object> other = new java.util.HashMap<>(Map.of("userId", 999, "keyId", keys.get(0).get("id"), "content", "别人的申请", "status", "0"));
         StubBackend.insert("equipment", other);
         type(form, R.id.comment_et, "申请一把椅子");
+        awaitListIdle(form);
         click(form, R.id.confirm_btn);
         awaitToast("上报成功");
         await(() -> shows(form, "申请内容：申请一把椅子"));

@@ -75,22 +75,12 @@ public class NoticeJobsTest extends AppTest {
     }
 
     /** The manager's "我的发布", reached from the notice list; publishes a notice there (right button: online). */
-    private static boolean refreshing(Object layout) {
-        try {
-            java.lang.reflect.Field f = layout.getClass().getDeclaredField("mRefreshing");
-            f.setAccessible(true);
-            return f.getBoolean(layout);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static MyNoticeActivity publish(String title, String text) {
         NoticeListActivity list = notices();
         tap(list, "我的发布");
         MyNoticeActivity mine = next(list, MyNoticeActivity.class);
         // the list refreshes after publishing only if its first load is over (a refresh in progress ignores another)
-        await(() -> !refreshing(mine.findViewById(R.id.refreshLayout)));
+        awaitListIdle(mine);
         type(mine, R.id.title_et, title);
         type(mine, R.id.content_et, text);
         click(mine, R.id.right_tv);
