@@ -85,6 +85,7 @@ public class SchoolJobsTest extends AppTest {
         type(leave, R.id.comment_et, "发烧");
         text(leave, R.id.start_tv, "2026-12-14 08:00:00");
         text(leave, R.id.end_tv, "2026-12-14 17:00:00");
+        awaitListIdle(leave);
         click(leave, R.id.confirm_btn);
         awaitToast("提交成功");
         await(() -> shows(leave, "请假人：李小明"));
@@ -178,6 +179,7 @@ public class SchoolJobsTest extends AppTest {
         ClassNewsActivity news = fromGrid("班级新闻", ClassNewsActivity.class);
         type(news, R.id.title_et, "春游通知");
         type(news, R.id.comment_et, "周五去西湖春游");
+        awaitListIdle(news);
         click(news, R.id.confirm_btn);
         awaitToast("提交成功");
         await(() -> shows(news, "春游通知") && shows(news, "未读"));

@@ -179,6 +179,7 @@ public class CarJobsTest extends AppTest {
         MainActivity main = homeWith(4, "浙A88888", null);
         CarBuySafeActivity safe = open(main, "车辆保险", CarBuySafeActivity.class);
         submitCarForm(safe);
+        awaitListIdle(safe);
         click(safe, R.id.confirm_btn);
         awaitToast("上报成功");
         Map<String, Object> request = row("carInsurances", 0);
@@ -193,6 +194,7 @@ public class CarJobsTest extends AppTest {
         MainActivity main = homeWith(4, "浙A88888", null);
         CarViolationActivity violation = open(main, "违章处理", CarViolationActivity.class);
         submitCarForm(violation);
+        awaitListIdle(violation);
         click(violation, R.id.confirm_btn);
         await(() -> !StubBackend.rows("carViolations").isEmpty());
         assertEquals(String.valueOf(keyId()), String.valueOf(row("carViolations", 0).get("keyId")));
@@ -207,6 +209,7 @@ public class CarJobsTest extends AppTest {
         click(check, R.id.company_tv);
         await(() -> dialogWith("西湖机动车检测站") != null);
         choose("西湖机动车检测站");
+        awaitListIdle(check);
         click(check, R.id.confirm_btn);
         await(() -> !StubBackend.rows("carAnnualReviews").isEmpty());
         assertEquals("1", String.valueOf(row("carAnnualReviews", 0).get("companyId")));
@@ -261,6 +264,7 @@ public class CarJobsTest extends AppTest {
         type(place, R.id.search_et, "文一西路100号");
         click(place, R.id.confirm_tv);
         await(() -> shows(repair, "文一西路100号"));
+        awaitListIdle(repair);
         click(repair, R.id.confirm_btn);
         await(() -> !StubBackend.rows("carRepairs").isEmpty());
         Map<String, Object> request = row("carRepairs", 0);
