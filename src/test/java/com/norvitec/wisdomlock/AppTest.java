@@ -11,6 +11,8 @@ import android.widget.EditText;
 import backend.StubBackend;
 
 import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.norvitec.wisdomlock.component.activity.login.LoginByPWActivity;
 import com.norvitec.wisdomlock.component.activity.main.MainActivity;
 import com.norvitec.wisdomlock.model.info.login.LoginInfo;
@@ -23,6 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -185,5 +192,20 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    /** Answers the photo picker that the screen has just started with one picture file, as PictureSelector answers. */
+    protected static void answerPicker(Activity screen) {
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        try {
+            File photo = File.createTempFile("photo", ".jpg");
+            Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+            LocalMedia media = new LocalMedia();
+            media.setPath(photo.getPath());
+            media.setCompressPath(photo.getPath());
+            shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

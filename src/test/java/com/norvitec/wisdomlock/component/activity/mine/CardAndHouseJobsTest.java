@@ -20,8 +20,6 @@ import backend.StubBackend;
 import com.belrolor.bluetoothapp.R;
 import com.google.gson.Gson;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.norvitec.wisdomlock.AppTest;
 import com.norvitec.wisdomlock.Screens;
 import com.norvitec.wisdomlock.component.activity.home.thrid.card.AddCardIdActivity;
@@ -48,11 +46,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -151,14 +146,7 @@ public class CardAndHouseJobsTest extends AppTest {
     /** Taps the photo slot, answers the picker with a photo file and waits for its upload to show. */
     private static void pickPhoto(Activity add, int slot) throws IOException {
         click(add, slot);
-        Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("card", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        }
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(photo.getPath());
-        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        answerPicker(add);
         await(() -> ((SimpleDraweeView) add.findViewById(slot)).hasController());
     }
 

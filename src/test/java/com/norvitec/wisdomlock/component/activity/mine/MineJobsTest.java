@@ -33,8 +33,6 @@ import com.google.zxing.activity.CaptureActivity;
 import com.google.zxing.activity.ErWeiMaShowActivity;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.norvitec.wisdomlock.AppTest;
 import com.norvitec.wisdomlock.component.activity.WebviewActivity;
 import com.norvitec.wisdomlock.component.activity.friend.FriendDetailActivity;
@@ -53,10 +51,6 @@ import com.norvitec.wisdomlock.utils.ZxingUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -207,13 +201,8 @@ public class MineJobsTest extends AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = mineTab();
         click(main, R.id.user_pic_iv);
-        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
-        File picture = new File(main.getFilesDir(), "avatar.jpg");
-        Files.write(picture.toPath(), new byte[] {1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(picture.getPath());
         int reloads = StubBackend.calls("user/getUserInfo").size();
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        answerPicker(main);
         await(() -> StubBackend.calls("user/getUserInfo").size() > reloads);
         String url = (String) StubBackend.rows("files").get(0).get("url");
         assertEquals(url, StubBackend.rows("users").get(0).get("portrait"));
@@ -349,12 +338,7 @@ public class MineJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(feedback, R.id.pic_iv);
-        Intent picker = shadowOf(feedback).getNextStartedActivity();
-        File picture = new File(feedback.getFilesDir(), "door.jpg");
-        Files.write(picture.toPath(), new byte[] {1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(picture.getPath());
-        shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        answerPicker(feedback);
         await(() -> ((SimpleDraweeView) feedback.findViewById(R.id.pic_iv)).getController() != null);
 
         click(feedback, R.id.confirm_btn);

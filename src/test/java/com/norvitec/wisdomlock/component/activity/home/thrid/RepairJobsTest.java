@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.StubBackend;
 
 import com.belrolor.bluetoothapp.R;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.norvitec.wisdomlock.AppTest;
 import com.norvitec.wisdomlock.Screens;
 import com.norvitec.wisdomlock.component.activity.main.MainActivity;
@@ -27,11 +24,6 @@ import com.norvitec.wisdomlock.component.activity.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -52,18 +44,7 @@ public class RepairJobsTest extends AppTest {
 
     /** The picture selector the screen opened gives back one photo; the screen uploads it. Returns its stored URL. */
     private static String pickPhoto(Activity screen) {
-        Intent picker = shadowOf(screen).getNextStartedActivity();
-        try {
-            File photo = File.createTempFile("photo", ".jpg");
-            Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-            LocalMedia media = new LocalMedia();
-            media.setPath(photo.getPath());
-            media.setCompressPath(photo.getPath());
-            media.setCompressed(true);
-            shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        answerPicker(screen);
         await(() -> !StubBackend.rows("files").isEmpty());
         return String.valueOf(StubBackend.rows("files").get(0).get("url"));
     }

@@ -16,20 +16,13 @@ import backend.StubBackend;
 
 import com.belrolor.bluetoothapp.R;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.norvitec.wisdomlock.AppTest;
 import com.norvitec.wisdomlock.component.activity.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** J61–J68: the car services of the home service grid, on the backend stand-in. */
@@ -88,14 +81,7 @@ public class CarJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(screen, R.id.pic_iv);
-        Intent selector = shadowOf(screen).getNextStartedActivity();
-        File photo = File.createTempFile("car", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setCompressPath(photo.getPath());
-        Intent result = PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
-        shadowOf(screen).receiveResult(selector, Activity.RESULT_OK, result);
+        answerPicker(screen);
     }
 
     /** Fills and submits the phone / vehicle type / time slot / photo form of a car service screen. */
