@@ -12,11 +12,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * A route row: path, operation (+ options), collection, auth, shape, notes. See routes.tsv for the format.
+ * A route row: path, operation (+ options), collection, auth, shape (the notes column is for readers). See routes.tsv for the format.
  * Operation options (space separated after the operation name):
  *   mine | mine=F        only rows whose userId (or F) is the caller's user id (same as where:userId=$user)
  *   where:F=V            fixed filter; V may be $user (caller's id) or $now
- *   set:F=V              field written by create/update (V may be $user / $now / empty); for ok+object: the reply data
+ *   set:F=V              field written by create/update (V may be $user / $user.F / $now / empty)
  *   param:A=B            request param A is read as B (e.g. param:dictValue=keyType, param:feedbackId=id)
  *   filter:A,B           only these params filter rows (default: every param that names a field of the rows)
  *   desc                 newest first
@@ -26,8 +26,8 @@ import java.util.regex.Pattern;
  *   bykey:F              the key named by the request's keyId (collection keys) gives F: rows must have that F
  */
 final class Route {
-    static final List<String> OPS = Arrays.asList("list", "get", "create", "update", "delete", "seed", "ok", "count",
-            "sms", "register", "login", "updatePassword", "upload", "sortKeys", "unread",
+    static final List<String> OPS = Arrays.asList("list", "get", "create", "update", "delete", "seed", "count",
+            "sms", "register", "login", "updatePassword", "upload", "sortKeys", "unread", "homeSections",
             "addKey", "updateKey", "applyKey", "resolveApply", "assignKey", "grants", "retractKey", "keyDict", "brushFace", "myCommunities",
             "notice", "dropNotice",
             "payOrder", "payStatus", "payRecords", "agreePayment", "addRepair", "fees",
@@ -39,7 +39,7 @@ final class Route {
             "leave", "records", "recipes", "addressBook", "garden", "schedule", "achievement", "circle", "badge", "trajectory");
     static final List<String> SHAPES = Arrays.asList("none", "object", "array", "rows", "data", "scalar", "login", "url");
 
-    final String path, op, collection, shape, notes;
+    final String path, op, collection, shape;
     final boolean auth;
     final Map<String, String> where = new LinkedHashMap<String, String>();
     final Map<String, String> set = new LinkedHashMap<String, String>();
@@ -58,7 +58,6 @@ final class Route {
         collection = col(c, 2);
         auth = !col(c, 3).equalsIgnoreCase("no");
         shape = col(c, 4).isEmpty() ? "none" : col(c, 4);
-        notes = col(c, 5);
         if (!OPS.contains(this.op)) throw bad(line, "unknown operation '" + this.op + "'");
         if (!SHAPES.contains(shape)) throw bad(line, "unknown shape '" + shape + "'");
         for (int i = 1; i < op.length; i++) option(op[i], line);

@@ -51,7 +51,7 @@ import java.util.concurrent.ThreadFactory;
  * void settle(Object orderId)     the payment provider (Alipay / WeChat) reports a payOrders row paid: status "S",
  *                                  payDate and createDateStr = now; only tests call it, the app never can
  * void seed(String name, Object v) replace one seed.json value until the next reset()
- * List calls() / log()             every /app/ request (Call: method, path, token, params, code, message), oldest first
+ * List calls()                    every /app/ request (Call: method, path, token, params, code, message), oldest first
  * List calls(String path), Call lastCall(String path)   the same for one request path, e.g. "v1/contacts/5"
  * boolean quiet                    true = no "[stub] ..." line per request ([stub-sms] lines are always printed)
  * main(String[] args)              run on port args[0] (default 8089) until killed
@@ -208,10 +208,6 @@ public final class StubBackend {
         return new ArrayList<Call>(calls);
     }
 
-    public static List<Call> log() {
-        return calls();
-    }
-
     public static synchronized List<Call> calls(String path) {
         List<Call> out = new ArrayList<Call>();
         for (Call c : calls) if (c.path.equals(path)) out.add(c);
@@ -364,8 +360,6 @@ public final class StubBackend {
                 }
                 return r.shape.equals("scalar") ? n : null;
             }
-            case "ok":
-                return r.shape.equals("object") ? values(r.set, uid) : null;
             case "sms":
                 return sms(p);
             case "register":
@@ -394,6 +388,8 @@ public final class StubBackend {
                 return retractKey(p, uid);
             case "unread":
                 return unread(r, uid);
+            case "homeSections":
+                return homeSections(r, p, uid);
             case "keyDict":
                 return keyDict(r, p, uid);
             case "myCommunities": {                         // communities of the caller's keys of keyType
@@ -692,13 +688,6 @@ public final class StubBackend {
         return tokens.get(rq.token);
     }
 
-    /** The caller's row in users, or null. For Java operations. */
-    static Map<String, Object> currentUser(StubRequest rq) {
-        Object uid = userId(rq);
-        for (Map<String, Object> u : table(USERS)) if (uid != null && text(uid).equals(text(u.get("id")))) return u;
-        return null;
-    }
-
     // ---------------------------------------------------------------- keys
 
     /** keys/userKeySort {informationList: [key…]}: each listed key of the caller gets its keySort. */
@@ -905,8 +894,6 @@ public final class StubBackend {
         }
     }
 
-    /** v1/getDictDataByType: the seed rows; key_type rows carry the caller's pending requests per key type. */
-    @SuppressWarnings("unchecked")
     /** message/notReadMessageCount: the caller's unread messages (flag not "1"): count0 all, count7 system (type 7). */
     private static Object unread(Route r, Object uid) {
         int all = 0, system = 0;
@@ -918,6 +905,38 @@ public final class StubBackend {
         return map("count0", all, "count7", system);
     }
 
+    /**
+     * homeList/selectTypeList {keyId, keyType, zkaId}: the sections of the key's type (seed homeTypes). A news section
+     * lists the news rows of its typeId; the notice section the caller's inbox rows of that key type (as
+     * message/searchMessageForPage gives them, newest first), unReadCount their unread count, the message ids as ids.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object homeSections(Route r, Map<String, Object> p, Object uid) {
+        List<Object> out = new ArrayList<Object>();
+        for (Object o : (List<Object>) seed(r, p, uid)) {
+            Map<String, Object> section = new LinkedHashMap<String, Object>((Map<String, Object>) o);
+            List<Object> items = new ArrayList<Object>();
+            int unread = 0;
+            if ("1".equals(text(section.get("isNotice")))) {
+                for (Map<String, Object> m : table("messages")) {
+                    if (!same(m.get("messageUserId"), uid) || !same(m.get("type"), section.get("keyType"))
+                            || m.containsKey("keyId") && !same(m.get("keyId"), p.get("keyId"))) continue;
+                    items.add(0, map("id", m.get("id"), "title", m.get("ikTitle"), "content", m.get("content"),
+                            "createDate", m.get("createDate"), "pic", ""));
+                    if (!"1".equals(text(m.get("flag")))) unread++;
+                }
+            } else {
+                for (Object n : (List<Object>) seed.get("news")) if (same(((Map<String, Object>) n).get("typeId"), section.get("typeId"))) items.add(n);
+            }
+            section.put("lists", items);
+            section.put("unReadCount", unread);
+            out.add(section);
+        }
+        return out;
+    }
+
+    /** v1/getDictDataByType: the seed rows; key_type rows carry the caller's pending requests per key type. */
+    @SuppressWarnings("unchecked")
     private static Object keyDict(Route r, Map<String, Object> p, Object uid) {
         Object v = seed(r, p, uid);
         for (Object o : v instanceof List ? (List<Object>) v : Collections.emptyList()) {
@@ -1006,12 +1025,12 @@ public final class StubBackend {
         return copy;
     }
 
-    /** Option values with $user (caller's id, null when not logged in) and $now resolved. */
+    /** Option values with $user (caller's id, null when not logged in), $user.F (a field of the caller) and $now resolved. */
     private static Map<String, Object> values(Map<String, String> options, Object uid) {
         Map<String, Object> out = new LinkedHashMap<String, Object>();
         for (Map.Entry<String, String> e : options.entrySet()) {
             String v = e.getValue();
-            out.put(e.getKey(), v.equals("$user") ? uid : v.equals("$now") ? now() : v);
+            out.put(e.getKey(), v.equals("$user") ? uid : v.equals("$now") ? now() : v.startsWith("$user.") ? userRow(uid).get(v.substring(6)) : v);
         }
         return out;
     }
@@ -1237,8 +1256,8 @@ public final class StubBackend {
 
     /** user/addFriend {friendId}: a pending request from the caller. */
     private static Object addFriend(Map<String, Object> p, Object uid) {
-        Map<String, Object> to = userById(p.get("friendId"));
-        if (to == null) throw fail("用户不存在");
+        Map<String, Object> to = userRow(p.get("friendId"));
+        if (to.isEmpty()) throw fail("用户不存在");
         if (same(to.get("id"), uid)) throw fail("不能添加自己为好友");
         if (friendRow(uid, to.get("id")) != null) throw fail("对方已是您的好友");
         if (pendingApply(uid, to.get("id")) != null) throw fail("申请已提交，请等待对方同意");
@@ -1250,8 +1269,8 @@ public final class StubBackend {
     private static Object friendApplies(Object uid) {
         List<Object> out = new ArrayList<Object>();
         for (Map<String, Object> a : table("friendApplies")) {
-            Map<String, Object> from = userById(a.get("userId"));
-            if (same(a.get("friendId"), uid) && "0".equals(text(a.get("status"))) && from != null) out.add(friendOf(from));
+            Map<String, Object> from = userRow(a.get("userId"));
+            if (same(a.get("friendId"), uid) && "0".equals(text(a.get("status"))) && !from.isEmpty()) out.add(friendOf(from));
         }
         return out;
     }
@@ -1264,7 +1283,7 @@ public final class StubBackend {
         if (!type.equals("1") && !type.equals("2")) throw fail("参数错误");
         a.put("status", type);
         if (type.equals("1")) {
-            Map<String, Object> me = userById(uid), other = userById(a.get("userId"));
+            Map<String, Object> me = userRow(uid), other = userRow(a.get("userId"));
             if (friendRow(uid, other.get("id")) == null) insertRow("friends", with(friendOf(other), "userId", uid));
             if (friendRow(other.get("id"), uid) == null) insertRow("friends", with(friendOf(me), "userId", other.get("id")));
         }
@@ -1277,11 +1296,6 @@ public final class StubBackend {
         if (mine == null) throw fail("数据不存在");
         table("friends").remove(mine);
         table("friends").remove(friendRow(p.get("friendId"), uid));
-        return null;
-    }
-
-    private static Map<String, Object> userById(Object id) {
-        for (Map<String, Object> u : table(USERS)) if (same(u.get("id"), id)) return u;
         return null;
     }
 
@@ -1375,11 +1389,7 @@ public final class StubBackend {
     private static Object agentApply(Route r, Map<String, Object> p, Object uid) {
         Map<String, Object> company = seedRow("annualCompanies", "id", p.get("companyId"));
         if (company.isEmpty()) throw fail("请选择挂靠公司");
-        String typeStr = "";
-        for (Object o : seed.get("dict") instanceof List ? (List<?>) seed.get("dict") : Collections.emptyList()) {
-            Map<?, ?> d = (Map<?, ?>) o;
-            if ("ik_user_apply_type".equals(d.get("dictType")) && same(d.get("dictValue"), p.get("type"))) typeStr = text(d.get("dictLabel"));
-        }
+        String typeStr = dictLabel("ik_user_apply_type", p.get("type"));
         insertRow(r.collection, map("userId", uid, "companyId", p.get("companyId"), "companyName", company.get("companyName"),
                 "type", p.get("type"), "typeStr", typeStr, "status", "0", "statusStr", "审核中", "createDate", now()));
         return null;
@@ -1423,11 +1433,9 @@ public final class StubBackend {
         Object community = key.get("community") instanceof Map ? ((Map<String, Object>) key.get("community")).get("name")
                 : seedRow("communities", "id", key.get("communityId")).get("name");
         String typeDict = r.path.startsWith("repairsUnit/") ? "zns_repairs_type_unit" : "zns_repairs_type";
-        for (Object o : seed.get("dict") instanceof List ? (List<Object>) seed.get("dict") : Collections.emptyList()) {
-            Map<String, Object> d = (Map<String, Object>) o;
-            if (same(d.get("dictType"), typeDict) && same(d.get("dictValue"), p.get("type"))) row.put("type", d.get("dictLabel"));
-            if (same(d.get("dictType"), "zns_repairs_time") && same(d.get("dictValue"), p.get("time"))) row.put("time", d.get("dictLabel"));
-        }
+        String type = dictLabel(typeDict, p.get("type")), time = dictLabel("zns_repairs_time", p.get("time"));
+        if (!type.isEmpty()) row.put("type", type);
+        if (!time.isEmpty()) row.put("time", time);
         row.putAll(map("userId", uid, "community", community == null ? key.get("sonName") : community, "status", "0", "zrCreateDate", now()));
         insertRow(r.collection, row);
         return null;

@@ -66,8 +66,6 @@ final class StubRequest {
         }
         if (o instanceof Map) {
             for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) params.put(String.valueOf(e.getKey()), e.getValue());
-        } else if (o != null) {
-            params.put("_body", o);
         }
     }
 

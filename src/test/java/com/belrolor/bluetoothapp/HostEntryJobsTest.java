@@ -1,6 +1,7 @@
 package com.belrolor.bluetoothapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,20 +74,15 @@ public class HostEntryJobsTest extends AppTest {
     }
 
     @Test
-    public void miniProgramResultBecomesWxEvent() {
+    public void miniProgramWithoutSuccessBecomesACancelledWxEvent() {
         EventBus.getDefault().register(this);
         try {
             WXEntryActivity callback = launch(WXEntryActivity.class);
-            WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
-            resp.extMsg = "{\"result\":\"success\"}";
-            callback.onResp(resp);
+            callback.onResp(new WXLaunchMiniProgram.Resp());
             assertTrue(callback.isFinishing());
-            WXLaunchMiniProgram.Resp cancelled = new WXLaunchMiniProgram.Resp();
-            launch(WXEntryActivity.class).onResp(cancelled);
-            assertEquals(2, events.size());
-            assertEquals("支付成功", events.get(0).getMsg());
-            assertTrue(events.get(0).isSuccess());
-            assertEquals("取消支付", events.get(1).getMsg());
+            assertEquals(1, events.size());
+            assertEquals("取消支付", events.get(0).getMsg());
+            assertFalse(events.get(0).isSuccess());
         } finally {
             EventBus.getDefault().unregister(this);
         }

@@ -131,7 +131,7 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds or 10 s pass (backend replies arrive on a worker thread). */
+    /** Runs the main looper until the condition holds or 20 s pass (backend replies arrive on a worker thread). */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (true) {
@@ -178,6 +178,19 @@ public abstract class AppTest {
         await(() -> main.findViewById(com.belrolor.bluetoothapp.R.id.user_id_tv).getVisibility() == View.VISIBLE);
         Screens.tap(main, entry);
         return next(main, type);
+    }
+
+    /** Waits until the requests sent with the app's loading dialog are answered (RequestUtil counts them in dialogShow). */
+    protected static void awaitReplies() {
+        await(() -> {
+            try {
+                java.lang.reflect.Field inFlight = com.norvitec.wisdomlock.http.RequestUtil.class.getDeclaredField("dialogShow");
+                inFlight.setAccessible(true);
+                return inFlight.getInt(com.norvitec.wisdomlock.http.RequestUtil.getInstance()) == 0;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** Waits until the screen's pull-to-refresh list is not refreshing: a refresh asked for meanwhile is dropped. */

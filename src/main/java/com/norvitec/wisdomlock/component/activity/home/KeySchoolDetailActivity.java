@@ -193,12 +193,13 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
 
     /**
      * Each return to the screen reloads the sublet list, the review badge and the gates through
-     * onRefresh, so changes made in the allotment or review screens appear.
+     * onRefresh, and the property phone, so changes made in the allotment or review screens appear.
      */
     @Override
     protected void onResume() {
         super.onResume();
         refreshLayout.autoRefresh();
+        apiWuye();
         hideInput(plat_et);
     }
 

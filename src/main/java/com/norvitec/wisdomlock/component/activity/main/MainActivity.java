@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    /** The tab fragments; a tab whose screen is not in the build yet stays empty. */
+    /** The tab fragments: home, friends (亲友) and mine (我的). */
     private Fragment createTab(int index) {
         switch (index) {
             case 0:

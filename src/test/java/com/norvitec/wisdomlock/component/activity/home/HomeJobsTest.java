@@ -38,12 +38,20 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void j17_dashboardOfSelectedKey() {
         Object me = signIn("13800000001", "张三");
-        key(me, 1, "阳光小区1幢101", true);
+        Object keyId = key(me, 1, "阳光小区1幢101", true).get("id");
+        // a notice in the user's inbox for this key, unread
+        StubBackend.insert("messages", new HashMap<>(Map.of("messageUserId", me, "type", 1, "keyId", keyId,
+                "ikTitle", "12月15日停水通知", "content", "因管道检修停水", "createDate", "2026-12-10 08:00:00", "flag", "0")));
         MainActivity main = home();
         // key strip with the add entries, gates, service grid, news and notice sections
         await(() -> shows(main, "阳光小区1幢101") && shows(main, "+校园管家") && shows(main, "东门") && shows(main, "西门")
                 && shows(main, "物业电话") && shows(main, "社区新闻") && shows(main, "社区开展垃圾分类宣传活动")
-                && shows(main, "12月15日停水通知"));
+                && shows(main, "社区公告") && shows(main, "12月15日停水通知"));
+        android.view.View header = (android.view.View) find(main.getWindow().getDecorView(), "社区公告").getParent();
+        assertEquals(android.view.View.VISIBLE, header.findViewById(R.id.count_red_tv).getVisibility());
+        tap(main, "12月15日停水通知");
+        next(main, com.norvitec.wisdomlock.component.activity.mine.notice.NoticeDetailActivity.class);
+        await(() -> "1".equals(String.valueOf(StubBackend.rows("messages").get(0).get("flag"))));
     }
 
     private static MainActivity homeWith(int keyType, String name) {

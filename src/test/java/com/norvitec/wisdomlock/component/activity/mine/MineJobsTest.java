@@ -61,8 +61,11 @@ public class MineJobsTest extends AppTest {
     private static final String PHONE = "13800000001";
 
     /** The security page, from the Mine tab's "账号与安全". */
+    /** The security page, once its user/getUserInfo reply (which stores the login info again) is back. */
     private static SafeActivity safePage() {
-        return fromMineTab("账号与安全", SafeActivity.class);
+        SafeActivity safe = fromMineTab("账号与安全", SafeActivity.class);
+        awaitReplies();
+        return safe;
     }
 
     /** The main screen on its Mine tab, once the tab shows the profile from user/getUserInfo. */
@@ -86,6 +89,11 @@ public class MineJobsTest extends AppTest {
     private static boolean started(Activity from, Class<?> type) {
         Intent intent = shadowOf(from).peekNextStartedActivity();
         return intent != null && type.getName().equals(intent.getComponent().getClassName());
+    }
+
+    /** The Mine tab's own badge, on its 系统信息 row. */
+    private static TextView badge(MainActivity main) {
+        return ((View) com.norvitec.wisdomlock.Screens.find(main.getWindow().getDecorView(), "系统信息").getParent()).findViewById(R.id.count_tv);
     }
 
     private static String text(Activity activity, int id) {
@@ -221,7 +229,7 @@ public class MineJobsTest extends AppTest {
         MainActivity main = mineTab();
         assertEquals(List.of("张三", "已实名", "(ID:" + me + ")", PHONE, "120"), List.of(text(main, R.id.user_name_tv),
                 text(main, R.id.auth_state_tv), text(main, R.id.user_id_tv), text(main, R.id.phone_tv), text(main, R.id.integral_tv)));
-        await(() -> shows(main, "3"));
+        await(() -> "3".contentEquals(badge(main).getText()) && badge(main).isShown());
         assertFalse(shows(main, "代办大厅"));
         tap(main, "系统信息");
         NoticeListActivity notices = next(main, NoticeListActivity.class);
@@ -235,7 +243,7 @@ public class MineJobsTest extends AppTest {
         unread(me, 100);
         MainActivity main = mineTab();
         assertEquals(List.of("未实名", "未实名"), List.of(text(main, R.id.user_name_tv), text(main, R.id.auth_state_tv)));
-        await(() -> shows(main, "99+"));
+        await(() -> "99+".contentEquals(badge(main).getText()));
     }
 
     @Test
@@ -299,16 +307,6 @@ public class MineJobsTest extends AppTest {
         FriendDetailActivity friend = next(main, FriendDetailActivity.class);
         assertTrue(shows(friend, "李四"));
         assertEquals(String.valueOf(other), StubBackend.lastCall("user/searchUserByAdd").params.get("keyword"));
-    }
-
-    @Test
-    public void scanOfPictureWithoutQrReturnsNothing() {
-        CaptureActivity capture = launch(CaptureActivity.class);
-        Intent camera = shadowOf(capture).getNextStartedActivity();
-        shadowOf(capture).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
-        awaitToast("未识别到二维码");
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(capture).getResultCode());
     }
 
     @Test

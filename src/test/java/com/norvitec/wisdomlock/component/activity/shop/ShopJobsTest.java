@@ -13,12 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrolor.bluetoothapp.R;
 import com.norvitec.wisdomlock.AppTest;
 import com.norvitec.wisdomlock.component.activity.main.MainActivity;
-import com.norvitec.wisdomlock.http.RequestUtil;
 
 import org.junit.After;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,15 +32,7 @@ public class ShopJobsTest extends AppTest {
      */
     @After
     public void settle() {
-        await(() -> {
-            try {
-                Field inFlight = RequestUtil.class.getDeclaredField("dialogShow");
-                inFlight.setAccessible(true);
-                return inFlight.getInt(RequestUtil.getInstance()) == 0;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        awaitReplies();
     }
 
     /** Signs in with a community key on the home page and opens the shop from its service grid. */
@@ -99,6 +89,7 @@ public class ShopJobsTest extends AppTest {
         assertFalse(shows(search, "有机西红柿"));
         // tapping the chosen category again drops it; the keyword then searches every category
         tap(search, "水果");
+        await(() -> shows(search, "有机西红柿"));
         EditText keyword = search.findViewById(R.id.search_et);
         keyword.setText("大米");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -159,6 +150,9 @@ public class ShopJobsTest extends AppTest {
         await(() -> shows(shop, "粮油") && shows(shop, "有机西红柿"));
         tap(shop, "粮油");
         await(() -> shows(shop, "东北大米") && !shows(shop, "有机西红柿"));
+        tap(shop, "东北大米");
+        GoodsDetailActivity detail = next(shop, GoodsDetailActivity.class);
+        await(() -> shows(detail, "新米上市的东北大米"));
     }
 
     @Test
@@ -198,9 +192,12 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void j81_freshMarketGoodsAndOrders() {
-        signIn("13800000001", "张三");
-        // no screen opens the older fresh market; it is started the way its startAction does
-        SuperMarketActivity market = launch(SuperMarketActivity.class);
+        Object me = signIn("13800000001", "张三");
+        key(me, 1, "阳光小区1幢101", true);
+        MainActivity main = home();
+        gridPageWith(main, "生鲜超市");
+        tap(main, "生鲜超市");
+        SuperMarketActivity market = next(main, SuperMarketActivity.class);
         RecyclerView grid = market.findViewById(R.id.recyclerView);
         // its cards show no text of their own (GoodsAdapter binds only the tap): one card per goods
         await(() -> shows(market, "小区生鲜超市") && grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4);

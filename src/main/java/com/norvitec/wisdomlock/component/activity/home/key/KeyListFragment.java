@@ -92,17 +92,17 @@ public class KeyListFragment extends ViewPagerFragment implements OnRefreshLoadm
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is cached and reused, so initView, including the EventBus
-        // registration, runs only once per fragment instance.
+        // The inflated view is cached and reused, so initView runs only once per fragment
+        // instance; the EventBus registration, dropped in onDestroyView, is made each time.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_key_list, container, false);
             initView(rootView);
         }
+        registerEventBus();
         return rootView;
     }
 
     private void initView(View view) {
-        registerEventBus();
         gridView = (RecyclerView) view.findViewById(R.id.rv);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         empty_llayout = (View) view.findViewById(R.id.empty_llayout);

@@ -17,7 +17,6 @@ import com.norvitec.wisdomlock.model.bean.NotReadCountBean;
 import com.norvitec.wisdomlock.model.bean.NoticeMenuBean;
 import com.norvitec.wisdomlock.utils.JsonUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -27,8 +26,7 @@ import org.json.JSONObject;
 
 /**
  * 消息分类. One row per notice category (the key type the notices belong to, 7 = system
- * messages); a row opens NoticeListActivity with that NoticeMenuBean as "bean", and with the
- * optional "mainKey" extra of this screen passed on.
+ * messages); a row opens NoticeListActivity with that NoticeMenuBean as "bean".
  */
 public class NoticeMenuActivity extends BaseActivity {
 
@@ -37,14 +35,12 @@ public class NoticeMenuActivity extends BaseActivity {
 
     private final List<NoticeMenuBean> mList = new ArrayList<>();
     private NoticeMenuAdapter adapter;
-    private Serializable mainKey;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notice_menu);
         setTitle("消息");
-        mainKey = getIntent().getSerializableExtra("mainKey");
 
         mList.add(new NoticeMenuBean(R.mipmap.ic_notice2, "小区公告", 0, 1));
         mList.add(new NoticeMenuBean(R.mipmap.ic_notice2, "单位公告", 0, 2));
@@ -60,9 +56,6 @@ public class NoticeMenuActivity extends BaseActivity {
             public void onItemClick(View view, NoticeMenuBean item, int position) {
                 Intent intent = new Intent(NoticeMenuActivity.this, NoticeListActivity.class);
                 intent.putExtra("bean", item);
-                if (mainKey != null) {
-                    intent.putExtra("mainKey", mainKey);
-                }
                 startActivity(intent);
             }
         });

@@ -1,6 +1,5 @@
 package com.norvitec.wisdomlock.component.activity.shop.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -20,7 +19,7 @@ import com.belrolor.bluetoothapp.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
-import com.norvitec.wisdomlock.component.activity.shop.GoodsSearchActivity;
+import com.norvitec.wisdomlock.component.activity.shop.GoodsDetailActivity;
 import com.norvitec.wisdomlock.component.adapter.ItemNotMore;
 import com.norvitec.wisdomlock.component.adapter.TabStickyAdapter;
 import com.norvitec.wisdomlock.component.adapter.shop.ItemMainGoods;
@@ -119,10 +118,7 @@ public class SortFragment extends Fragment implements OnRefreshLoadmoreListener 
         multiTypeAdapter.register(GoodsObject.class, new ItemMainGoods(new ItemMainGoods.Callback() {
             @Override
             public void call(GoodsObject bean, int position) {
-                Intent intent = new Intent(getActivity(), GoodsSearchActivity.class);
-                intent.putExtra("select", position);
-                intent.putExtra("bean", bean);
-                startActivity(intent);
+                GoodsDetailActivity.startAction(getActivity(), bean);
             }
 
             @Override

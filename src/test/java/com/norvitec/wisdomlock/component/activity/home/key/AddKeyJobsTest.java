@@ -62,10 +62,10 @@ public class AddKeyJobsTest extends KeyTest {
         KeyManagerActivity manager = manager();
         // the button does nothing until the key types have loaded
         await(() -> {
-            if (Screens.dialogWith("添加校园管家管家") == null) click(manager, R.id.btnOneSubmit);
-            return Screens.dialogWith("添加校园管家管家") != null;
+            if (Screens.dialogWith("添加校园管家") == null) click(manager, R.id.btnOneSubmit);
+            return Screens.dialogWith("添加校园管家") != null;
         });
-        tap("添加校园管家管家");
+        tap("添加校园管家");
         AddSchoolKeyActivity add = next(manager, AddSchoolKeyActivity.class);
         register(add, "文新小学");
         assertEquals("5", StubBackend.lastCall("community/getHousingEstate").params.get("keyType"));

@@ -40,20 +40,28 @@ public class KeyManagerJobsTest extends KeyTest {
         key(me, 1, "阳光小区1幢101", true);
         key(me, 1, "翠苑2幢202", false);
         key(me, 2, "科技园A座", false);
-        KeyManagerActivity manager = manager("社区管家", "阳光小区1幢101");
+        KeyManagerActivity manager = manager("社区", "阳光小区1幢101");
         await(() -> shows(manager, "翠苑2幢202") && shows(manager, "阳光小区1幢101"));
 
         type(manager, R.id.search_et, "翠苑");
         click(manager, R.id.search_tv);
         await(() -> !shows(manager, "阳光小区1幢101"));
         assertTrue(shows(manager, "翠苑2幢202"));
+
+        // a page swiped far enough away to lose its view, and back, keeps answering the search
+        androidx.viewpager.widget.ViewPager pages = manager.findViewById(R.id.businessViewPager);
+        pages.setCurrentItem(3, false);
+        pages.setCurrentItem(0, false);
+        type(manager, R.id.search_et, "阳光");
+        click(manager, R.id.search_tv);
+        await(() -> shows(manager, "阳光小区1幢101") && !shows(manager, "翠苑2幢202"));
     }
 
     @Test
     public void j22_takeKeyOffHomePage() {
         me = signIn("13800000001", "张三");
         key(me, 1, "阳光小区1幢101", true);
-        KeyManagerActivity manager = manager("社区管家", "阳光小区1幢101");
+        KeyManagerActivity manager = manager("社区", "阳光小区1幢101");
         await(() -> shows(manager, "阳光小区1幢101"));
         Screens.press(manager, "阳光小区1幢101");
         choose("退出首页");
@@ -73,7 +81,7 @@ public class KeyManagerJobsTest extends KeyTest {
 
     @Test
     public void j24_communityKeyDetailAndJ38CallProperty() {
-        KeyDetailActivity detail = detail(1, "社区管家", "阳光小区1幢101", KeyDetailActivity.class);
+        KeyDetailActivity detail = detail(1, "社区", "阳光小区1幢101", KeyDetailActivity.class);
         await(() -> shows(detail, "东门"));
         await(() -> {
             click(detail, R.id.house_single_llt);
@@ -83,20 +91,25 @@ public class KeyManagerJobsTest extends KeyTest {
     }
 
     @Test
-    public void j24_schoolKeyDetail() {
-        KeySchoolDetailActivity detail = detail(5, "校园管家", "实验小学三年级", KeySchoolDetailActivity.class);
+    public void j24_schoolKeyDetailAndJ38CallProperty() {
+        KeySchoolDetailActivity detail = detail(5, "校园", "实验小学三年级", KeySchoolDetailActivity.class);
         await(() -> shows(detail, "校门"));
+        await(() -> {
+            click(detail, R.id.house_single_llt);
+            Intent dial = shadowOf(detail).getNextStartedActivity();
+            return dial != null && "tel:057188880005".equals(dial.getDataString());
+        });
     }
 
     @Test
     public void j24_companyKeyDetail() {
-        KeyCompanyDetailActivity detail = detail(2, "单位管家", "科技园A座", KeyCompanyDetailActivity.class);
+        KeyCompanyDetailActivity detail = detail(2, "单位", "科技园A座", KeyCompanyDetailActivity.class);
         await(() -> shows(detail, "单位大门"));
     }
 
     @Test
     public void j24_hotelKeyDetailAndJ18RoomDoor() {
-        KeyHotelDetailActivity detail = detail(10, "酒店管家", "湖滨酒店808", KeyHotelDetailActivity.class);
+        KeyHotelDetailActivity detail = detail(10, "酒店", "湖滨酒店808", KeyHotelDetailActivity.class);
         await(() -> shows(detail, "房门"));
         Screens.tap(detail, "房门");
         choose("确定");
@@ -106,7 +119,7 @@ public class KeyManagerJobsTest extends KeyTest {
 
     @Test
     public void j24_carKeyDetailAndJ18CarDoor() {
-        KeyCarDetailActivity detail = detail(4, "车辆管家", "浙A12345", KeyCarDetailActivity.class);
+        KeyCarDetailActivity detail = detail(4, "车辆", "浙A12345", KeyCarDetailActivity.class);
         await(() -> shows(detail, "车门"));
         Screens.tap(detail, "车门");
         choose("确定");

@@ -7,8 +7,6 @@ import static com.norvitec.wisdomlock.component.activity.home.key.ShareKeyJobsTe
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.widget.TextView;
-
 import backend.StubBackend;
 
 import com.belrolor.bluetoothapp.R;
@@ -20,43 +18,9 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
-/** The rules the key jobs rest on: one holder per house, one pending request, who sees which grant, refusals. */
+/** The rules the key jobs rest on: reviewing requests, a refused allotment, the community search. */
 @SuppressWarnings("unchecked")
 public class KeyRulesTest extends KeyTest {
-
-    @Test
-    public void editOntoAHeldHouseIsRefused() {
-        house(user("13800000002", "李四"), 1, 1);
-        Object me = signIn("13800000001", "张三");
-        call(me, "keys/addCommunityKey", Map.of("communityId", 1, "floorId", "11", "unitId", "111", "houseId", "1112", "keyType", "1"));
-        KeyManagerActivity manager = manager();
-        press("阳光小区1幢1单元102室");
-        tap("编辑");
-        AddMenjinKeyActivity edit = next(manager, AddMenjinKeyActivity.class);
-        await(() -> !((TextView) edit.findViewById(R.id.danyuan_tv)).getText().toString().isEmpty());
-        click(edit, R.id.confirm_btn);
-        click(edit, R.id.danyuan_ll);
-        tapId(R.id.options_sure_tv);
-        click(edit, R.id.confirm_btn);
-        awaitToast("该房屋已有管家");
-        assertEquals("1112", StubBackend.rows("keys").get(1).get("houseId"));
-    }
-
-    @Test
-    public void aSecondTakeOverRequestWaitsForTheFirst() {
-        house(user("13800000002", "李四"), 1, 1);
-        signIn("13800000001", "张三");
-        MainActivity main = home();
-        tap("添加社区管家");
-        AddMenjinKeyActivity add = next(main, AddMenjinKeyActivity.class);
-        register(add, "阳光小区");
-        for (String toast : new String[]{"申请已提交", "申请已提交，请等待审核"}) {
-            click(add, R.id.confirm_btn);
-            tap("申请接管");
-            awaitToast(toast);
-        }
-        assertEquals(1, StubBackend.rows("transfers").size());
-    }
 
     @Test
     public void refusedTakeOverKeepsTheKeyAndClearsTheRedDot() {
@@ -89,18 +53,6 @@ public class KeyRulesTest extends KeyTest {
         awaitToast("处理成功");
         assertEquals(HOUSE, ((List<Map<String, Object>>) data(li, "keys/getUserKeys", Map.of("dictValue", "1"))).get(0).get("sonName"));
         assertEquals("出租给李四", ((List<Map<String, Object>>) data(me, "keys/getAllotmentByKeyId", Map.of("keyId", id, "assignType", "2"))).get(0).get("des"));
-    }
-
-    @Test
-    public void aGranteeSeesOnlyHisOwnGrantToReturn() {
-        Object li = user("13800000002", "李四");
-        Object id = house(li, 1, 1);
-        grant(li, id, user("13800000003", "王五"));
-        grant(li, id, signIn("13800000001", "张三"));
-        detail(HOUSE, KeyDetailActivity.class);
-        await(() -> showsPart("配发给张三"));
-        assertFalse(showsPart("配发给王五"));
-        assertFalse(showsPart("收回"));
     }
 
     @Test

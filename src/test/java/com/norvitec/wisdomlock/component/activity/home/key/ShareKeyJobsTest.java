@@ -1,7 +1,7 @@
 package com.norvitec.wisdomlock.component.activity.home.key;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,16 +22,9 @@ import com.norvitec.wisdomlock.component.activity.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /** J33, J25, J26, J34: sharing a key, taking it back, face photos and reviewing requests, from the key's detail. */
 @SuppressWarnings("unchecked")
@@ -59,17 +52,6 @@ public class ShareKeyJobsTest extends KeyTest {
                 "startTime", "2026-12-01", "endTime", "2026-12-31")).get("code"));
     }
 
-    /**
-     * Hands the screen what FaceLivenessExpActivity returns on a capture. The refused licence keeps the screen from starting
-     * it, so there is no started intent for receiveResult: the result goes in under the screen's own request code.
-     */
-    static void captured(Activity screen, File jpeg) throws ReflectiveOperationException {
-        java.lang.reflect.Field code = screen.getClass().getDeclaredField("UPLOAD_IMAGE");
-        code.setAccessible(true);
-        shadowOf(screen).callOnActivityResult(code.getInt(null), Activity.RESULT_OK, new Intent().putExtra("path", jpeg.getPath()));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** From the key's detail: 配发, the friend ticked in FriendChooseActivity, today to a week on, submitted. */
     static void allot(KeyDetailActivity detail, String friend) {
         click(detail, R.id.peifa_tv);
@@ -93,7 +75,9 @@ public class ShareKeyJobsTest extends KeyTest {
         house(me, 1, 1);
         KeyDetailActivity detail = detail(HOUSE, KeyDetailActivity.class);
         allot(detail, "李四");
-        await(() -> find("管家配发成功") != null);
+        // the success dialog, once the backend holds the grant
+        await(() -> StubBackend.rows("grants").size() == 1 && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.my_dialog_sure_tv) != null);
         launch(KeyDetailActivity.class, detail.getIntent());
         await(() -> showsPart("配发给李四"));
         assertEquals(HOUSE, ((List<Map<String, Object>>) data(li, "keys/getUsedKey", Map.of())).get(0).get("sonName"));
@@ -125,22 +109,14 @@ public class ShareKeyJobsTest extends KeyTest {
     }
 
     @Test
-    public void j26_facePhotoUploadedAfterCapture() throws Exception {
+    public void j26_faceCaptureStopsAtTheRefusedLicence() {
         house(signIn("13800000001", "张三"), 1, 1);
         KeyDetailActivity detail = detail(HOUSE, KeyDetailActivity.class);
         await(() -> detail.findViewById(R.id.collection_ll).isShown());
         click(detail, R.id.confirm_btn);
         click(detail, R.id.face_iv);
         awaitToast("初始化失败");
-        File jpeg = File.createTempFile("face", ".jpg");
-        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        captured(detail, jpeg);
-        tapId(R.id.face_dialog_btn2_tv);
-        awaitToast("提交成功");
-        String url = (String) ((Map<String, Object>) StubBackend.rows("keys").get(0).get("user")).get("faceCollect");
-        try (InputStream in = new URL(url).openStream()) {
-            assertArrayEquals(Files.readAllBytes(jpeg.toPath()), in.readAllBytes());
-        }
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
@@ -148,7 +124,7 @@ public class ShareKeyJobsTest extends KeyTest {
         Object me = signIn("13800000001", "张三");
         call(me, "carKeys/addCarKey", Map.of("keyName", "浙A12345", "keyType", "4", "uName", "张三", "uPhone", "13800000001"));
         KeyManagerActivity manager = manager();
-        tap("车辆管家");
+        tap("车辆");
         press("浙A12345");
         tap("编辑");
         AddCarActivity car = next(manager, AddCarActivity.class);

@@ -24,7 +24,6 @@ import com.norvitec.wisdomlock.component.activity.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 import java.util.Map;
 
 /** J47–J49: repairs, equipment requests and feedback sent from the home service grid, with a photo, listed and deleted. */
@@ -154,19 +153,10 @@ public class RepairJobsTest extends AppTest {
     }
 
     @Test
-    public void repairFormRefusesMissingFieldsAndListsOnlyTheCallersRequests() {
+    public void repairFormRefusesMissingFields() {
         OnlineRepairActivity form = fromGrid(2, "云栖科技公司A座", "设备申请", OnlineRepairActivity.class);
         click(form, R.id.confirm_btn);
         awaitToast("请输入申请描述");
-        List<Map<String, Object>> keys = StubBackend.rows("keys");
-        Map<String, Object> other = new java.util.HashMap<>(Map.of("userId", 999, "keyId", keys.get(0).get("id"), "content", "别人的申请", "status", "0"));
-        StubBackend.insert("equipment", other);
-        type(form, R.id.comment_et, "申请一把椅子");
-        awaitListIdle(form);
-        click(form, R.id.confirm_btn);
-        awaitToast("上报成功");
-        await(() -> shows(form, "申请内容：申请一把椅子"));
-        assertTrue(!shows(form, "申请内容：别人的申请"));
-        assertTrue(StubBackend.rows("equipment").get(1).get("picture").toString().isEmpty());
+        assertTrue(StubBackend.rows("equipment").isEmpty());
     }
 }

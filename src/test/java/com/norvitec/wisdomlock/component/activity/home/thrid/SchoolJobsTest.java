@@ -242,9 +242,34 @@ public class SchoolJobsTest extends AppTest {
         AchievementListActivity cards = fromGrid("成绩", AchievementListActivity.class);
         click(cards, R.id.confirm_btn);
         awaitToast("添加成功");
-        AchievementActivity card = next(cards, AchievementActivity.class);
+        AchievementActivity created = next(cards, AchievementActivity.class);
+        await(() -> shows(created, "李小明"));
+        // back in the list, the new card opens for subjects
+        created.finish();
+        AchievementListActivity list = fromGrid("成绩", AchievementListActivity.class);
+        await(() -> shows(list, "成绩单"));
+        tap(list, "成绩单");
+        AchievementActivity card = next(list, AchievementActivity.class);
         await(() -> shows(card, "李小明"));
-        assertEquals("姓名", ((Map<?, ?>) ((java.util.List<?>) StubBackend.rows("achievements").get(0).get("list")).get(0)).get("zkrName"));
+        for (String subject : new String[]{"语文", "数学"}) {
+            tap(card, "添加新科目");
+            android.app.Dialog dialog = dialogWith("确定");
+            ((TextView) dialog.findViewById(R.id.subject_et)).setText(subject);
+            dialog.findViewById(R.id.ok_tv).performClick();
+            await(() -> shows(card, subject));
+        }
+        tap(card, "更新成绩单");
+        android.view.ViewGroup row = (android.view.ViewGroup) ((android.widget.ListView) card.findViewById(R.id.right_container_listview)).getChildAt(0).findViewById(R.id.root_view);
+        ((TextView) ((android.view.ViewGroup) row.getChildAt(0)).getChildAt(0)).setText("95");
+        ((TextView) ((android.view.ViewGroup) row.getChildAt(1)).getChildAt(0)).setText("88");
+        tap(card, "提交");
+        awaitToast("提交成功");
+        java.util.List<?> rows = (java.util.List<?>) StubBackend.rows("achievements").get(0).get("list");
+        assertEquals("姓名", ((Map<?, ?>) rows.get(0)).get("zkrName"));
+        assertEquals("数学", ((Map<?, ?>) rows.get(0)).get("column2"));
+        assertEquals("李小明", ((Map<?, ?>) rows.get(1)).get("zkrName"));
+        assertEquals("95", ((Map<?, ?>) rows.get(1)).get("column1"));
+        assertEquals("88", ((Map<?, ?>) rows.get(1)).get("column2"));
     }
 
     @Test

@@ -10,7 +10,7 @@ import com.norvitec.wisdomlock.common.base.BaseActivity;
 import com.norvitec.wisdomlock.model.bean.home.KeyUsedEntity;
 
 /**
- * 电子围栏：the chosen student's fences; adding one opens ElectronicFenceAddActivity with the student's key.
+ * 电子围栏：the chosen student's name; 添加围栏 opens ElectronicFenceAddActivity with the student's key to draw a fence.
  */
 public class ElectronicFenceActivity extends BaseActivity {
 

@@ -120,8 +120,9 @@ public class CarJobsTest extends AppTest {
         Map<String, Object> request = row("carApplications", 0);
         assertEquals("拜访客户", request.get("content"));
         assertTrue(String.valueOf(request.get("remark")).endsWith("下午"));
+        assertEquals("张三", request.get("remarks"));
         assertEquals(String.valueOf(keyId()), String.valueOf(request.get("keyId")));
-        await(() -> shows(apply, "用车事由：拜访客户") && shows(apply, "待审核"));
+        await(() -> shows(apply, "用车事由：拜访客户") && shows(apply, "待审核") && shows(apply, "手机号：13800000001"));
     }
 
     @Test
@@ -214,14 +215,15 @@ public class CarJobsTest extends AppTest {
         await(() -> shows(check, "需支付：150"));
         click(check, R.id.ali_ll);
         click(check, R.id.pay_btn);
-        await(() -> !StubBackend.rows("carPayments").isEmpty());
-        Map<String, Object> order = row("carPayments", 0);
+        await(() -> !StubBackend.rows("payOrders").isEmpty());
+        Map<String, Object> order = row("payOrders", 0);
         assertEquals("150", String.valueOf(order.get("totalAmt")));
         assertEquals("1", String.valueOf(order.get("payType")));
         assertEquals("I", order.get("status"));
         await(() -> {
             Intent alipay = shadowOf(check).peekNextStartedActivity();
-            return alipay != null && alipay.getDataString().startsWith("alipays://");
+            return alipay != null && alipay.getDataString().startsWith("alipays://")
+                    && alipay.getDataString().endsWith("&qrcode=https://qr.example/pay/" + order.get("reqSeqId"));
         });
         assertEquals("2", row("carAnnualReviews", 0).get("status"));
     }
