@@ -60,8 +60,10 @@ public class MineJobsTest extends AppTest {
 
     private static final String PHONE = "13800000001";
 
-    /** The security page, from the Mine tab's "账号与安全". */
-    /** The security page, once its user/getUserInfo reply (which stores the login info again) is back. */
+    /**
+     * The security page, from the Mine tab's "账号与安全", once its user/getUserInfo reply (which stores the login info
+     * again) is back.
+     */
     private static SafeActivity safePage() {
         SafeActivity safe = fromMineTab("账号与安全", SafeActivity.class);
         awaitReplies();

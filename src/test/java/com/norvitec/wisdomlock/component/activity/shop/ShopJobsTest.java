@@ -35,10 +35,16 @@ public class ShopJobsTest extends AppTest {
         awaitReplies();
     }
 
-    /** Signs in with a community key on the home page and opens the shop from its service grid. */
-    private static ShopMainActivity shop() {
+    /** Signs in a user with a community key on the home page; the user's id. */
+    private static Object resident() {
         Object me = signIn("13800000001", "张三");
         key(me, 1, "阳光小区1幢101", true);
+        return me;
+    }
+
+    /** Signs in with a community key on the home page and opens the shop from its service grid. */
+    private static ShopMainActivity shop() {
+        resident();
         return openShop();
     }
 
@@ -114,8 +120,7 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void j80_cartAndCheckout() {
-        Object me = signIn("13800000001", "张三");
-        key(me, 1, "阳光小区1幢101", true);
+        Object me = resident();
         address(me);
         // the shop home reads the default address; the order screen takes it from there
         ShopMainActivity shop = openShop();
@@ -157,8 +162,7 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void buyNowOrdersOneGoodsAndLeavesTheCart() {
-        Object me = signIn("13800000001", "张三");
-        key(me, 1, "阳光小区1幢101", true);
+        Object me = resident();
         address(me);
         cartRow(me, 3, "红富士苹果", "果园直供店", 12.8, true);
         ShopMainActivity shop = openShop();
@@ -178,8 +182,7 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void cartDeleteRemovesTheTickedRows() {
-        Object me = signIn("13800000001", "张三");
-        key(me, 1, "阳光小区1幢101", true);
+        Object me = resident();
         cartRow(me, 1, "有机西红柿", "阳光生鲜店", 6.5, true);
         cartRow(me, 3, "红富士苹果", "果园直供店", 12.8, false);
         ShopMainActivity shop = openShop();
@@ -192,8 +195,7 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void j81_freshMarketGoodsAndOrders() {
-        Object me = signIn("13800000001", "张三");
-        key(me, 1, "阳光小区1幢101", true);
+        resident();
         MainActivity main = home();
         gridPageWith(main, "生鲜超市");
         tap(main, "生鲜超市");

@@ -76,8 +76,7 @@ public class ShareKeyJobsTest extends KeyTest {
         KeyDetailActivity detail = detail(HOUSE, KeyDetailActivity.class);
         allot(detail, "李四");
         // the success dialog, once the backend holds the grant
-        await(() -> StubBackend.rows("grants").size() == 1 && ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.my_dialog_sure_tv) != null);
+        await(() -> StubBackend.rows("grants").size() == 1 && byId(R.id.my_dialog_sure_tv) != null);
         launch(KeyDetailActivity.class, detail.getIntent());
         await(() -> showsPart("配发给李四"));
         assertEquals(HOUSE, ((List<Map<String, Object>>) data(li, "keys/getUsedKey", Map.of())).get(0).get("sonName"));

@@ -52,6 +52,14 @@ public class BillJobsTest extends AppTest {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
+    /** The fee screen of a meter: its grid service, then the meter's row in the service's list. */
+    private static <T extends Activity> T meterFee(String service, Class<? extends Activity> list, String meter, Class<T> fee) {
+        Activity meters = fromGrid(service, list).get();
+        await(() -> shows(meters, meter));
+        tap(meters, meter);
+        return next(meters, fee);
+    }
+
     /** The last order the screens submitted. */
     private static Map<String, Object> lastOrder() {
         List<Map<String, Object>> orders = StubBackend.rows("payOrders");
@@ -98,10 +106,7 @@ public class BillJobsTest extends AppTest {
 
     @Test
     public void j45_waterFeePaidByWeChatShowsInRecords() {
-        WaterListActivity meters = fromGrid("水费充值", WaterListActivity.class).get();
-        await(() -> shows(meters, "1号水表 | 35.50"));
-        tap(meters, "1号水表 | 35.50");
-        WaterFeeActivity fee = next(meters, WaterFeeActivity.class);
+        WaterFeeActivity fee = meterFee("水费充值", WaterListActivity.class, "1号水表 | 35.50", WaterFeeActivity.class);
         await(() -> shows(fee, "35.50元") && shows(fee, "SB20260001"));
         click(fee, R.id.tab2);
         Map<String, Object> order = agreeAndSubmit(fee);
@@ -118,10 +123,7 @@ public class BillJobsTest extends AppTest {
 
     @Test
     public void j46_electricityFeePaidByAlipayShowsInRecords() {
-        ElectricityListActivity meters = fromGrid("电费充值", ElectricityListActivity.class).get();
-        await(() -> shows(meters, "1号电表 | 62.00"));
-        tap(meters, "1号电表 | 62.00");
-        ElectricityFeeActivity fee = next(meters, ElectricityFeeActivity.class);
+        ElectricityFeeActivity fee = meterFee("电费充值", ElectricityListActivity.class, "1号电表 | 62.00", ElectricityFeeActivity.class);
         await(() -> shows(fee, "62.00元") && shows(fee, "DB20260001"));
         click(fee, R.id.tab1);
         click(fee, R.id.ali_ll);
@@ -159,10 +161,7 @@ public class BillJobsTest extends AppTest {
 
     @Test
     public void j83_weChatPayResultReachesTheFeeScreen() {
-        WaterListActivity meters = fromGrid("水费充值", WaterListActivity.class).get();
-        await(() -> shows(meters, "1号水表 | 35.50"));
-        tap(meters, "1号水表 | 35.50");
-        WaterFeeActivity fee = next(meters, WaterFeeActivity.class);
+        WaterFeeActivity fee = meterFee("水费充值", WaterListActivity.class, "1号水表 | 35.50", WaterFeeActivity.class);
         await(() -> shows(fee, "35.50元"));
         type(fee, R.id.money_et, "20");
         StubBackend.settle(agreeAndSubmit(fee).get("id"));
@@ -174,10 +173,7 @@ public class BillJobsTest extends AppTest {
 
     @Test
     public void j83_miniProgramPayResultReachesTheFeeScreen() {
-        ElectricityListActivity meters = fromGrid("电费充值", ElectricityListActivity.class).get();
-        await(() -> shows(meters, "1号电表 | 62.00"));
-        tap(meters, "1号电表 | 62.00");
-        ElectricityFeeActivity fee = next(meters, ElectricityFeeActivity.class);
+        ElectricityFeeActivity fee = meterFee("电费充值", ElectricityListActivity.class, "1号电表 | 62.00", ElectricityFeeActivity.class);
         await(() -> shows(fee, "62.00元"));
         click(fee, R.id.tab3);
         StubBackend.settle(agreeAndSubmit(fee).get("id"));
@@ -191,10 +187,7 @@ public class BillJobsTest extends AppTest {
 
     @Test
     public void weChatCancelLeavesTheAmount() {
-        WaterListActivity meters = fromGrid("水费充值", WaterListActivity.class).get();
-        await(() -> shows(meters, "1号水表 | 35.50"));
-        tap(meters, "1号水表 | 35.50");
-        WaterFeeActivity fee = next(meters, WaterFeeActivity.class);
+        WaterFeeActivity fee = meterFee("水费充值", WaterListActivity.class, "1号水表 | 35.50", WaterFeeActivity.class);
         await(() -> shows(fee, "35.50元"));
         type(fee, R.id.money_et, "20");
         agreeAndSubmit(fee);
