@@ -180,17 +180,10 @@ public abstract class AppTest {
         return next(main, type);
     }
 
-    /** Waits until the requests sent with the app's loading dialog are answered (RequestUtil counts them in dialogShow). */
+    /** Waits until every request the app has sent is answered and its reply handled on the main looper. */
     protected static void awaitReplies() {
-        await(() -> {
-            try {
-                java.lang.reflect.Field inFlight = com.norvitec.wisdomlock.http.RequestUtil.class.getDeclaredField("dialogShow");
-                inFlight.setAccessible(true);
-                return inFlight.getInt(com.norvitec.wisdomlock.http.RequestUtil.getInstance()) == 0;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        okhttp3.Dispatcher calls = com.norvitec.wisdomlock.http.RequestUtil.getInstance().getmOkHttpClient().dispatcher();
+        await(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Waits until the screen's pull-to-refresh list is not refreshing: a refresh asked for meanwhile is dropped. */
