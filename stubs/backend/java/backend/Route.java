@@ -36,7 +36,7 @@ final class Route {
             "carService", "auditVehicle", "applyDetail",
             "cardBag", "agentApply", "saveAddress",
             "goodsDetail", "cartAdd", "cartCount", "cartList", "cartChecked", "orderSubmit", "orderList", "orderDetail",
-            "leave", "records", "recipes", "addressBook", "garden", "schedule", "achievement", "circle", "badge", "trajectory");
+            "leave", "records", "recipes", "addressBook", "garden", "schedule", "achievement", "classNews", "circle", "badge", "trajectory");
     static final List<String> SHAPES = Arrays.asList("none", "object", "array", "rows", "data", "scalar", "login", "url");
 
     final String path, op, collection, shape;

@@ -480,6 +480,8 @@ public final class StubBackend {
                 return schedule(r, rq.path, p, uid);
             case "achievement":
                 return achievement(r, rq.path, p, uid);
+            case "classNews":
+                return classNews(r, rq.path, p, uid);
             case "circle":
                 return circle(r, rq.path, p, uid);
             case "badge":
@@ -1817,17 +1819,18 @@ public final class StubBackend {
      * achievement/*: report cards of a key. A new card has a header row ("姓名", no subjects yet) and one row per
      * child registered on the key (relatives); addAchievementSubject names the next column of the header;
      * updateAchievementItem replaces the rows and title. Replies AchievementDetailBean {title, colList, list}.
+     * isRead is the caller's own mark (readMark).
      */
     @SuppressWarnings("unchecked")
     private static Object achievement(Route r, String path, Map<String, Object> p, Object uid) {
         List<Map<String, Object>> table = table(r.collection);
         if (path.endsWith("listAchievement")) {
             List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-            for (Map<String, Object> a : table) if (same(a.get("keyId"), p.get("keyId"))) rows.add(0, map("id", a.get("id"), "title", a.get("title"), "update_time", a.get("update_time"), "isRead", a.get("isRead")));
+            for (Map<String, Object> a : table) if (same(a.get("keyId"), p.get("keyId"))) rows.add(0, map("id", a.get("id"), "title", a.get("title"), "update_time", a.get("update_time"), "isRead", readMark("achievement", a.get("id"), uid, false) ? 1 : 0));
             return rows;
         }
         if (path.endsWith("createAchievement")) {
-            Map<String, Object> a = insertRow(r.collection, map("keyId", text(p.get("keyId")), "title", "成绩单", "isRead", 0, "update_time", now(), "userId", uid));
+            Map<String, Object> a = insertRow(r.collection, map("keyId", text(p.get("keyId")), "title", "成绩单", "update_time", now(), "userId", uid));
             List<Object> items = new ArrayList<Object>();
             items.add(map("achievementId", a.get("id"), "zkrName", "姓名"));
             for (Map<String, Object> x : table("relatives")) if (same(x.get("keyId"), p.get("keyId"))) items.add(map("achievementId", a.get("id"), "zkrName", x.get("zkr_name")));
@@ -1839,7 +1842,7 @@ public final class StubBackend {
         for (Map<String, Object> x : table) if (same(x.get("id"), p.get("achievementId")) || same(x.get("id"), p.get("rids"))) a = x;
         if (a == null) throw fail("数据不存在");
         if (path.endsWith("deleteAchievement")) table.remove(a);
-        else if (path.endsWith("readAchievement")) a.put("isRead", 1);
+        else if (path.endsWith("readAchievement")) readMark("achievement", a.get("id"), uid, true);
         else if (path.endsWith("addAchievementSubject")) {
             List<Object> cols = (List<Object>) a.get("colList");
             if (cols.size() >= 20) throw fail("科目已满");
@@ -1851,6 +1854,32 @@ public final class StubBackend {
             a.put("update_time", now());
         } else return detail(a);
         return null;
+    }
+
+    /** classNews/*: the class notices of a key, listed and marked read like a list and an update; flag is the caller's own mark. */
+    private static Object classNews(Route r, String path, Map<String, Object> p, Object uid) {
+        List<Map<String, Object>> rows = select(table(r.collection), r, p, uid);
+        if (path.endsWith("updateClassNewsIsRead")) {
+            if (rows.isEmpty() || !p.containsKey("id")) throw fail("数据不存在");
+            readMark("classNews", rows.get(0).get("id"), uid, true);
+            return null;
+        }
+        List<Map<String, Object>> shown = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> row : rows) {
+            Map<String, Object> copy = new LinkedHashMap<String, Object>(row);
+            copy.put("flag", readMark("classNews", row.get("id"), uid, false) ? 1 : 0);
+            shown.add(copy);
+        }
+        return shape(shown, r.shape, p);
+    }
+
+    /** Whether the caller has read row rid of kind (table recordMarks); read = true marks it first. */
+    private static boolean readMark(String kind, Object rid, Object uid, boolean read) {
+        for (Map<String, Object> m : table("recordMarks")) {
+            if (kind.equals(m.get("kind")) && same(m.get("rid"), rid) && same(m.get("userId"), uid) && m.get("isRead") != null) return true;
+        }
+        if (read) insertRow("recordMarks", map("rid", rid, "userId", uid, "kind", kind, "isRead", 1));
+        return read;
     }
 
     private static Map<String, Object> detail(Map<String, Object> a) {

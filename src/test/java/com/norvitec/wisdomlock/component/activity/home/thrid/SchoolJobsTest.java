@@ -174,7 +174,9 @@ public class SchoolJobsTest extends AppTest {
     @Test
     public void j55_classNewsPublishedReadAndDeleted() {
         Object school = signIn("13800000001", "文新小学");
-        Object teacher = grantee(key(school, 5, "实验小学三年级", true), "13800000002", "王老师", "keyAdminType", 1);
+        Map<String, Object> key = key(school, 5, "实验小学三年级", true);
+        Object teacher = grantee(key, "13800000002", "王老师", "keyAdminType", 1);
+        Object parent = grantee(key, "13800000003", "李家长");
         signInAs(teacher);
         ClassNewsActivity news = fromGrid("班级新闻", ClassNewsActivity.class);
         type(news, R.id.title_et, "春游通知");
@@ -185,7 +187,11 @@ public class SchoolJobsTest extends AppTest {
         await(() -> shows(news, "春游通知") && shows(news, "未读"));
         tap(news, "春游通知");
         await(() -> !shows(news, "未读"));
-        assertEquals("1", String.valueOf(StubBackend.rows("classNews").get(0).get("flag")));
+        // the read mark is the reader's own
+        signInAs(parent);
+        ClassNewsActivity parents = fromGrid("班级新闻", ClassNewsActivity.class);
+        await(() -> shows(parents, "春游通知") && shows(parents, "未读"));
+        signInAs(teacher);
         press(news, "春游通知");
         choose("确定");
         awaitToast("删除成功");
@@ -270,6 +276,10 @@ public class SchoolJobsTest extends AppTest {
         assertEquals("李小明", ((Map<?, ?>) rows.get(1)).get("zkrName"));
         assertEquals("95", ((Map<?, ?>) rows.get(1)).get("column1"));
         assertEquals("88", ((Map<?, ?>) rows.get(1)).get("column2"));
+        // the teacher opened the card; a parent of the key has not
+        signInAs(grantee(key, "13800000003", "李家长"));
+        AchievementListActivity parents = fromGrid("成绩", AchievementListActivity.class);
+        await(() -> shows(parents, "成绩单") && shows(parents, "未读"));
     }
 
     @Test
