@@ -115,6 +115,7 @@ public class CarJobsTest extends AppTest {
         click(apply, R.id.afternoon_tv);
         click(apply, R.id.confirm_tv);
         type(apply, R.id.reason_tv, "拜访客户");
+        awaitListIdle(apply);
         click(apply, R.id.confirm_btn);
         awaitToast("提交成功");
         Map<String, Object> request = row("carApplications", 0);
