@@ -1675,18 +1675,15 @@ public final class StubBackend {
         String markKind = kind.equals("pass") ? "pass" : "device";
         List<Map<String, Object>> shown = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> row : rows) {
-            Map<String, Object> mark = null;
-            for (Map<String, Object> m : table("recordMarks")) {
-                if (same(m.get("rid"), row.get("rid")) && same(m.get("userId"), uid) && markKind.equals(m.get("kind"))) mark = m;
-            }
+            Map<String, Object> mark = mark(markKind, row.get("rid"), uid, false);
             if (op.startsWith("update") && (op.contains("All") || rids.contains(text(row.get("rid"))))) {
-                if (mark == null) mark = insertRow("recordMarks", map("rid", row.get("rid"), "userId", uid, "kind", markKind));
+                if (mark == null) mark = mark(markKind, row.get("rid"), uid, true);
                 mark.put(op.endsWith("Read") ? "isRead" : "isDel", 1);
             }
             String time = text(row.get(kind.equals("pass") ? "openTime" : "sleepStandardTime"));
             if (mark != null && mark.get("isDel") != null || !text(p.get("startTime")).isEmpty() && time.compareTo(text(p.get("startTime"))) < 0
                     || !text(p.get("endTime")).isEmpty() && time.compareTo(text(p.get("endTime"))) > 0) continue;
-            row.put("isRead", mark != null && mark.get("isRead") != null ? 1 : 0);
+            row.put("isRead", isRead(mark));
             shown.add(row);
         }
         if (op.startsWith("update")) return null;
@@ -1819,14 +1816,14 @@ public final class StubBackend {
      * achievement/*: report cards of a key. A new card has a header row ("姓名", no subjects yet) and one row per
      * child registered on the key (relatives); addAchievementSubject names the next column of the header;
      * updateAchievementItem replaces the rows and title. Replies AchievementDetailBean {title, colList, list}.
-     * isRead is the caller's own mark (readMark).
+     * isRead is the caller's own mark (recordMarks).
      */
     @SuppressWarnings("unchecked")
     private static Object achievement(Route r, String path, Map<String, Object> p, Object uid) {
         List<Map<String, Object>> table = table(r.collection);
         if (path.endsWith("listAchievement")) {
             List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-            for (Map<String, Object> a : table) if (same(a.get("keyId"), p.get("keyId"))) rows.add(0, map("id", a.get("id"), "title", a.get("title"), "update_time", a.get("update_time"), "isRead", readMark("achievement", a.get("id"), uid, false) ? 1 : 0));
+            for (Map<String, Object> a : table) if (same(a.get("keyId"), p.get("keyId"))) rows.add(0, map("id", a.get("id"), "title", a.get("title"), "update_time", a.get("update_time"), "isRead", isRead(mark("achievement", a.get("id"), uid, false))));
             return rows;
         }
         if (path.endsWith("createAchievement")) {
@@ -1842,7 +1839,7 @@ public final class StubBackend {
         for (Map<String, Object> x : table) if (same(x.get("id"), p.get("achievementId")) || same(x.get("id"), p.get("rids"))) a = x;
         if (a == null) throw fail("数据不存在");
         if (path.endsWith("deleteAchievement")) table.remove(a);
-        else if (path.endsWith("readAchievement")) readMark("achievement", a.get("id"), uid, true);
+        else if (path.endsWith("readAchievement")) mark("achievement", a.get("id"), uid, true).put("isRead", 1);
         else if (path.endsWith("addAchievementSubject")) {
             List<Object> cols = (List<Object>) a.get("colList");
             if (cols.size() >= 20) throw fail("科目已满");
@@ -1861,25 +1858,28 @@ public final class StubBackend {
         List<Map<String, Object>> rows = select(table(r.collection), r, p, uid);
         if (path.endsWith("updateClassNewsIsRead")) {
             if (rows.isEmpty() || !p.containsKey("id")) throw fail("数据不存在");
-            readMark("classNews", rows.get(0).get("id"), uid, true);
+            mark("classNews", rows.get(0).get("id"), uid, true).put("isRead", 1);
             return null;
         }
         List<Map<String, Object>> shown = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> row : rows) {
             Map<String, Object> copy = new LinkedHashMap<String, Object>(row);
-            copy.put("flag", readMark("classNews", row.get("id"), uid, false) ? 1 : 0);
+            copy.put("flag", isRead(mark("classNews", row.get("id"), uid, false)));
             shown.add(copy);
         }
         return shape(shown, r.shape, p);
     }
 
-    /** Whether the caller has read row rid of kind (table recordMarks); read = true marks it first. */
-    private static boolean readMark(String kind, Object rid, Object uid, boolean read) {
+    /** The caller's own mark {rid, userId, kind, isRead?, isDel?} of row rid of kind (table recordMarks); create = add it when missing, else null. */
+    private static Map<String, Object> mark(String kind, Object rid, Object uid, boolean create) {
         for (Map<String, Object> m : table("recordMarks")) {
-            if (kind.equals(m.get("kind")) && same(m.get("rid"), rid) && same(m.get("userId"), uid) && m.get("isRead") != null) return true;
+            if (kind.equals(m.get("kind")) && same(m.get("rid"), rid) && same(m.get("userId"), uid)) return m;
         }
-        if (read) insertRow("recordMarks", map("rid", rid, "userId", uid, "kind", kind, "isRead", 1));
-        return read;
+        return create ? insertRow("recordMarks", map("rid", rid, "userId", uid, "kind", kind)) : null;
+    }
+
+    private static int isRead(Map<String, Object> mark) {
+        return mark != null && mark.get("isRead") != null ? 1 : 0;
     }
 
     private static Map<String, Object> detail(Map<String, Object> a) {
