@@ -58,11 +58,18 @@ public abstract class AppTest {
         user.put("phone", phone);
         user.put("passwd", "abc123");
         user.put("realName", realName);
-        user = StubBackend.insert("users", user);
+        Object id = StubBackend.insert("users", user).get("id");
+        signInAs(id);
+        return id;
+    }
+
+    /** The app signed in as a user already stored in the backend, as v1/login leaves it: token and user saved. */
+    protected static void signInAs(Object userId) {
+        Map<String, Object> user = StubBackend.rows("users").stream()
+                .filter(u -> String.valueOf(u.get("id")).equals(String.valueOf(userId))).findFirst().get();
         user.remove("passwd");
-        CommonShared.setString("loginToken", StubBackend.tokenFor(user.get("id")));
+        CommonShared.setString("loginToken", StubBackend.tokenFor(userId));
         LoginInfo.setLoginInfo(new Gson().toJson(user));
-        return user.get("id");
     }
 
     private static int nextKeyId = 100;

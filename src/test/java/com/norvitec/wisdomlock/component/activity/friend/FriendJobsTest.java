@@ -24,14 +24,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.StubBackend;
 
 import com.belrolor.bluetoothapp.R;
-import com.google.gson.Gson;
 import com.norvitec.wisdomlock.AppTest;
 import com.norvitec.wisdomlock.component.activity.home.ChangeFriendNameActivity;
 import com.norvitec.wisdomlock.component.activity.login.LoginByPWActivity;
 import com.norvitec.wisdomlock.component.activity.main.MainActivity;
 import com.norvitec.wisdomlock.component.widget.other.SideBar;
-import com.norvitec.wisdomlock.model.info.login.LoginInfo;
-import com.norvitec.wisdomlock.utils.CommonShared;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,17 +42,6 @@ import java.util.Map;
 
 /** J39–J43: the friends tab ("亲友") between accounts on the backend stand-in. */
 public class FriendJobsTest extends AppTest {
-
-    /** The app signed in again as an account made earlier with signIn. */
-    private static void switchTo(Object userId) {
-        for (Map<String, Object> user : StubBackend.rows("users")) {
-            if (user.get("id").equals(userId)) {
-                user.remove("passwd");
-                CommonShared.setString("loginToken", StubBackend.tokenFor(userId));
-                LoginInfo.setLoginInfo(new Gson().toJson(user));
-            }
-        }
-    }
 
     /** a and b on each other's friend list. */
     private static void befriend(Object a, Object b) {
@@ -179,7 +165,7 @@ public class FriendJobsTest extends AppTest {
         screen.pause().resume();
         await(() -> shows(main, "张三"));
         assertFalse(shows(main, "王五"));
-        switchTo(zhang);
+        signInAs(zhang);
         MainActivity zhangs = friendsTab().get();
         await(() -> shows(zhangs, "李四"));
     }
@@ -193,7 +179,7 @@ public class FriendJobsTest extends AppTest {
         befriend(li, signIn("13800000003", "王五"));
         befriend(li, signIn("13800000004", "8号"));
         befriend(li, signIn("13800000005", "Anna"));
-        switchTo(li);
+        signInAs(li);
         MainActivity main = friendsTab().get();
         await(() -> rows(main).size() == 8);
         assertEquals(List.of("A", "Anna", "W", "王五", "Z", "张三", "#", "8号"), rows(main));
@@ -203,7 +189,7 @@ public class FriendJobsTest extends AppTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000001", dial.getDataString());
 
-        switchTo(zhang);
+        signInAs(zhang);
         MainActivity other = friendsTab().get();
         await(() -> rows(other).size() == 2);
         assertEquals(List.of("L", "李四"), rows(other));
@@ -224,7 +210,7 @@ public class FriendJobsTest extends AppTest {
                 {"13800000004", "8号"}, {"13800000005", "Anna"}}) {
             befriend(li, signIn(friend[0], friend[1]));
         }
-        switchTo(li);
+        signInAs(li);
         MainActivity main = friendsTab().get();
         await(() -> shows(main, "Anna"));
         SideBar bar = tab(main).findViewById(R.id.sidrbar);
@@ -266,7 +252,7 @@ public class FriendJobsTest extends AppTest {
         Object zhang = signIn("13800000001", "张三");
         befriend(zhang, li);
         befriend(li, signIn("13800000003", "王五"));
-        switchTo(zhang);
+        signInAs(zhang);
         MainActivity main = friendsTab().get();
         await(() -> shows(main, "李四"));
         press(main, "李四");
@@ -275,7 +261,7 @@ public class FriendJobsTest extends AppTest {
         awaitToast("删除成功");
         await(() -> !shows(main, "李四"));
 
-        switchTo(li);
+        signInAs(li);
         MainActivity lis = friendsTab().get();
         await(() -> shows(lis, "王五"));
         assertFalse(shows(lis, "张三"));

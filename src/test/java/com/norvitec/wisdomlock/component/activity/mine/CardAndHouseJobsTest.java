@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.StubBackend;
 
 import com.belrolor.bluetoothapp.R;
-import com.google.gson.Gson;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.norvitec.wisdomlock.AppTest;
 import com.norvitec.wisdomlock.Screens;
@@ -38,8 +37,6 @@ import com.norvitec.wisdomlock.component.activity.mine.agency.ApplyHisActivity;
 import com.norvitec.wisdomlock.component.activity.mine.agency.MineApplyHallActivity;
 import com.norvitec.wisdomlock.component.activity.mine.house.OwnerManagerActivity;
 import com.norvitec.wisdomlock.model.bean.event.ChooseAddressEvent;
-import com.norvitec.wisdomlock.model.info.login.LoginInfo;
-import com.norvitec.wisdomlock.utils.CommonShared;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -173,8 +170,7 @@ public class CardAndHouseJobsTest extends AppTest {
         // The Mine tab shows this entry (mine_function_12) only when the profile has idAnnualPersonnel "1".
         Map<String, Object> agent = StubBackend.insert("users", row("phone", "13800000001", "realName", "张三", "idAnnualPersonnel", "1"));
         Object me = agent.get("id");
-        CommonShared.setString("loginToken", StubBackend.tokenFor(me));
-        LoginInfo.setLoginInfo(new Gson().toJson(agent));
+        signInAs(me);
         Object waiting = StubBackend.insert("carAnnualReviews", row("status", "1", "statusStr", "待接单", "phone", "13900000009",
                 "typeStr", "小型汽车", "timeStr", "12月20日上午", "companyName", "西湖机动车检测站")).get("id");
         Object paid = StubBackend.insert("carAnnualReviews", row("status", "4", "statusStr", "已支付", "phone", "13900000008",

@@ -11,11 +11,8 @@ import android.widget.TextView;
 import backend.StubBackend;
 
 import com.belrolor.bluetoothapp.R;
-import com.google.gson.Gson;
 import com.norvitec.wisdomlock.AppTest;
 import com.norvitec.wisdomlock.component.activity.main.MainActivity;
-import com.norvitec.wisdomlock.model.info.login.LoginInfo;
-import com.norvitec.wisdomlock.utils.CommonShared;
 
 import org.junit.Test;
 
@@ -25,17 +22,6 @@ import java.util.Map;
 
 /** J50–J60: the school and work services of the home service grid, on the backend stand-in. */
 public class SchoolJobsTest extends AppTest {
-
-    /** Signs in as a user already stored in the backend. */
-    private static void signInAs(Object userId) {
-        for (Map<String, Object> user : StubBackend.rows("users")) {
-            if (String.valueOf(userId).equals(String.valueOf(user.get("id")))) {
-                user.remove("passwd");
-                CommonShared.setString("loginToken", StubBackend.tokenFor(userId));
-                LoginInfo.setLoginInfo(new Gson().toJson(user));
-            }
-        }
-    }
 
     /** A second user who holds a copy of the key, as keys/assignKey leaves it (authorizationType 1). */
     private static Object grantee(Map<String, Object> key, String phone, String name, Object... more) {

@@ -13,11 +13,8 @@ import android.content.Intent;
 import backend.StubBackend;
 
 import com.belrolor.bluetoothapp.R;
-import com.google.gson.Gson;
 import com.norvitec.wisdomlock.AppTest;
 import com.norvitec.wisdomlock.component.activity.main.MainActivity;
-import com.norvitec.wisdomlock.model.info.login.LoginInfo;
-import com.norvitec.wisdomlock.utils.CommonShared;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -32,14 +29,6 @@ public class NoticeJobsTest extends AppTest {
     /** Another account (registered, not signed in on the app); returns its id. */
     private static Object account(String phone, String realName) {
         return StubBackend.insert("users", new HashMap<>(Map.of("phone", phone, "passwd", "abc123", "realName", realName))).get("id");
-    }
-
-    /** The app signed in as that account, as v1/login leaves it. */
-    private static void as(Object userId) {
-        Map<String, Object> user = StubBackend.rows("users").stream().filter(u -> u.get("id").equals(userId)).findFirst().get();
-        user.remove("passwd");
-        CommonShared.setString("loginToken", StubBackend.tokenFor(userId));
-        LoginInfo.setLoginInfo(new Gson().toJson(user));
     }
 
     /** A community key of the manager (permissionType 1) that the other account holds too. */
@@ -124,17 +113,17 @@ public class NoticeJobsTest extends AppTest {
         MyNoticeActivity mine = publish("电梯检修通知", "周三停用电梯");
         assertEquals("1", StubBackend.lastCall("message/selectReleaseNotice").params.get("keyType"));
 
-        as(other);
+        signInAs(other);
         NoticeListActivity theirs = notices();
         await(() -> shows(theirs, "电梯检修通知"));
 
-        as(me);
+        signInAs(me);
         tap(mine, "电梯检修通知");
         NoticeDetailActivity detail = next(mine, NoticeDetailActivity.class);
         tap(detail, "下线");
         await(() -> "10A".equals(StubBackend.rows("notices").get(0).get("status")));
 
-        as(other);
+        signInAs(other);
         click(theirs, R.id.search_tv);
         await(() -> !shows(theirs, "电梯检修通知"));
     }
