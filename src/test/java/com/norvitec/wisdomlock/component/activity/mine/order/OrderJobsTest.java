@@ -17,12 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.belrolor.bluetoothapp.R;
 import com.norvitec.wisdomlock.AppTest;
 import com.norvitec.wisdomlock.component.activity.shop.RefundActivity;
-import com.norvitec.wisdomlock.http.RequestUtil;
 
 import org.junit.After;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -71,15 +69,7 @@ public class OrderJobsTest extends AppTest {
      */
     @After
     public void settle() {
-        await(() -> {
-            try {
-                Field inFlight = RequestUtil.class.getDeclaredField("dialogShow");
-                inFlight.setAccessible(true);
-                return inFlight.getInt(RequestUtil.getInstance()) == 0;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        awaitReplies();
     }
 
     /** My orders, opened from the Mine tab's "我的订单" (mine_order_ll). */
@@ -132,6 +122,8 @@ public class OrderJobsTest extends AppTest {
         tapIn(page(orders, 2), "退款");
         await(() -> "202".equals(status(2)));
 
+        // the cancelled tab's reload comes back before the next tab drops that page's view
+        awaitReplies();
         tap(orders, "待收货");
         await(() -> find(page(orders, 3), "确认收货") != null);
         tapIn(page(orders, 3), "确认收货");
