@@ -91,7 +91,8 @@ public class ShopJobsTest extends AppTest {
         await(() -> shows(shop, "蔬菜") && shows(shop, "粮油") && shows(shop, "阳光生鲜店"));
         tap(shop, "水果");
         GoodsSearchActivity search = next(shop, GoodsSearchActivity.class);
-        await(() -> shows(search, "红富士苹果"));
+        // the goods and the category bar load by separate requests
+        await(() -> shows(search, "红富士苹果") && shows(search, "水果"));
         assertFalse(shows(search, "有机西红柿"));
         // tapping the chosen category again drops it; the keyword then searches every category
         tap(search, "水果");
