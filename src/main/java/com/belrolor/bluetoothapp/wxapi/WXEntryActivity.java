@@ -24,6 +24,8 @@ public class WXEntryActivity extends WXCallbackActivity {
                 EventBus.getDefault().post(new WxEvent("取消支付",false));
             }
            finish();
+        } else {
+            super.onResp(resp);
         }
     }
 }
