@@ -516,8 +516,8 @@ public class KeyCompanyDetailActivity extends BaseActivity implements  EasyPermi
                         radio_group.check(R.id.fou_rb);
                     }
                     if (null != communityBean) {
-                        // villageBean stays null when the response has no community; hasPermission
-                        // and update would then fail with a NullPointerException on getId.
+                        // villageBean stays null when the response has no community; update
+                        // would then fail with a NullPointerException on getId.
                         villageBean = new VillageBean();
                         villageBean.setId(communityBean.getId());
                         // Building, unit and house ids become strings by concatenation, so a null
@@ -545,7 +545,9 @@ public class KeyCompanyDetailActivity extends BaseActivity implements  EasyPermi
                     //本人
                     face = bean.getUser().getFaceCollect();
                     face_iv.setImageURI(face);
-                    hasPermission();
+                    if (null != villageBean) {
+                        hasPermission();
+                    }
                 }
             }
 
