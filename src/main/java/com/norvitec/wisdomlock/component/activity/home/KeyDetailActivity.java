@@ -587,6 +587,10 @@ public class KeyDetailActivity extends BaseActivity implements OnRefreshLoadmore
      * "1".
      */
     private void hasPermission() {
+        if (villageBean == null) {
+            collection_ll.setVisibility(View.GONE);
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("id", villageBean.getId());
         RequestUtil.getInstance().requestGET(KeyDetailActivity.this, "community/getIsBrushFace", map, true, true, new RequestUtil.WebCallBack() {
@@ -616,7 +620,7 @@ public class KeyDetailActivity extends BaseActivity implements OnRefreshLoadmore
     private void update(final int type) {
         Map<String, Object> param = new HashMap<>();
         param.put("id", keyUsedEntity.getId());
-        param.put("communityId", villageBean.getId());
+        param.put("communityId", villageBean != null ? villageBean.getId() : null);
         param.put("face_collect", face);
         param.put("floorId", house);
         param.put("unitId", danyuan);
