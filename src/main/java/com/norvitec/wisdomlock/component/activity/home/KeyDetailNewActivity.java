@@ -110,6 +110,7 @@ public class KeyDetailNewActivity extends BaseActivity implements OnRefreshLoadm
     MyViewPageAdapter pageAdapter;
     private int pagerPosition = 0;
     TabFragmentPagerAdapter pagerAdapter;
+    private ViewPager.OnPageChangeListener tabPageListener;
     private List<View> views = new ArrayList<>();
     private List<TextView> texts = new ArrayList<>();
     private int tabPosition = 0, allPage;
@@ -368,7 +369,7 @@ public class KeyDetailNewActivity extends BaseActivity implements OnRefreshLoadm
                     GridLayoutManager manager = new GridLayoutManager(KeyDetailNewActivity.this, 5);
                     rv.setLayoutManager(manager);
                     // The page adapter receives phone and phone1 as they are at build time. A
-                    // later phone response does not reach pages that are already built.
+                    // later phone response rebuilds the pages through setTab.
                     MainTabAdapter myRecyclerViewAdapter = new MainTabAdapter(KeyDetailNewActivity.this, currentBeans, mainKey, phone, phone1, new MainTabAdapter.Callback() {
                         @Override
                         public void longCall(HomeTabBean bean, int position) {
@@ -412,6 +413,7 @@ public class KeyDetailNewActivity extends BaseActivity implements OnRefreshLoadm
                     // the exception is swallowed, and phone keeps its previous value.
                     JSONObject jsonObj = jsonArray.getJSONObject(0);
                     phone = jsonObj.optString("propertyPhone");
+                    setTab();
                 } catch (Exception e) {
                 }
             }
@@ -444,6 +446,7 @@ public class KeyDetailNewActivity extends BaseActivity implements OnRefreshLoadm
                 try {
                     JSONObject jsonObject = resultJson.optJSONObject("data");
                     phone1 = jsonObject.optString("emblemPhone");
+                    setTab();
                 } catch (Exception e) {
                 }
             }
@@ -578,7 +581,10 @@ public class KeyDetailNewActivity extends BaseActivity implements OnRefreshLoadm
         contentVp.setAdapter(pagerAdapter);
         xTablayout.setupWithViewPager(contentVp);
         contentVp.setOffscreenPageLimit(0);
-        contentVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (tabPageListener != null) {
+            contentVp.removeOnPageChangeListener(tabPageListener);
+        }
+        tabPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -620,7 +626,7 @@ public class KeyDetailNewActivity extends BaseActivity implements OnRefreshLoadm
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
         views.clear();
         texts.clear();
         xTablayout.removeAllTabs();
@@ -644,8 +650,9 @@ public class KeyDetailNewActivity extends BaseActivity implements OnRefreshLoadm
             textView.setText(homeTitleBeans.get(i).getTypeName());
             xTablayout.addTab(tab);
         }
-        // Restores the previously selected tab after a rebuild.
+        // Restores the previously selected tab after a rebuild, before the listener is attached.
         contentVp.setCurrentItem(tabPosition);
+        contentVp.addOnPageChangeListener(tabPageListener);
     }
 
     private void loadData() {
@@ -717,8 +724,9 @@ public class KeyDetailNewActivity extends BaseActivity implements OnRefreshLoadm
                                     oldList.addAll(currentObj);
                                     listMap.put(i, oldList);
                                 }
-                            } else {
+                            } else if (mPage == 1) {
                                 listMap.put(i, currentObj);
+                                pageMap.put(i, homeTitleBeans.get(i).getPages());
                             }
                         }
                         mBottomNowList.addAll(listMap.get(tabPosition));
@@ -741,12 +749,13 @@ public class KeyDetailNewActivity extends BaseActivity implements OnRefreshLoadm
                     Log.e("Exception->", e.getMessage(), e);
                 }
                 // Runs even after an exception so the refresh and load-more spinners always finish
-                // on success. Failures do not call it.
+                // on success. Failures call it as well.
                 notifyAdapter();
             }
 
             @Override
             public void onWebFailed(String code, String result) {
+                notifyAdapter();
             }
         });
     }
