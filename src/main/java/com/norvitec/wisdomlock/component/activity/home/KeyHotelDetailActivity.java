@@ -634,9 +634,11 @@ public class KeyHotelDetailActivity extends BaseActivity implements OnRefreshLoa
                     face = menjinBean.getUser().getFaceCollect();
                     face_iv.setImageURI(face);
 
-                    // The face-switch query uses the community id just stored in villageBean. It
-                    // is sent only after a detail response has been parsed.
-                    hasPermission();
+                    // The face-switch query uses the community id stored in villageBean. It is
+                    // sent only once a detail response has supplied a community.
+                    if (villageBean != null) {
+                        hasPermission();
+                    }
                 }
             }
 
@@ -682,7 +684,9 @@ public class KeyHotelDetailActivity extends BaseActivity implements OnRefreshLoa
     private void update(final int type) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", keyUsedEntity.getId());
-        params.put("communityId", villageBean.getId());
+        if (villageBean != null) {
+            params.put("communityId", villageBean.getId());
+        }
         params.put("face_collect", face);
         params.put("floorId", house);
         params.put("unitId", danyuan);
