@@ -579,7 +579,7 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
 
     /**
      * An empty plate is allowed; a non-empty one must pass isCarNo. The address ids come from
-     * loadDetail, so submitting before it fills villageBean dereferences null.
+     * loadDetail, so submitting before it fills villageBean leaves the community id out.
      */
     private void update() {
         plat = plat_et.getText().toString();
@@ -588,7 +588,7 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
         } else {
             Map<String, Object> params = new HashMap<>();
             params.put("id", keyUsedEntity.getId());
-            params.put("communityId", villageBean.getId());
+            if (villageBean != null) params.put("communityId", villageBean.getId());
             params.put("floorId", house);
             params.put("unitId", danyuan);
             params.put("houseId", menpai);
