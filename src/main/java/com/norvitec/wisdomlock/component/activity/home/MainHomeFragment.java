@@ -160,7 +160,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
 
     /**
      * The listener is passed through the constructor, not through arguments. An instance the
-     * system recreates through the no-argument path would have no such constructor to call.
+     * system recreates through the no-argument constructor has no listener.
      */
     public static MainHomeFragment newInstance(OnFragmentToActivity onResultListener) {
         MainHomeFragment fragment = new MainHomeFragment(onResultListener);
@@ -242,6 +242,9 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
         void onClick(String value);
     }
 
+    public MainHomeFragment() {
+    }
+
     public MainHomeFragment(OnFragmentToActivity onResultListener) {
         this.onResultListener = onResultListener;
     }
@@ -261,12 +264,15 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
                              Bundle savedInstanceState) {
         // The inflated view is kept across view re-creation. It must be detached from its old
         // parent first, because a View can have only one parent and adding it again would throw.
-        // Binding, EventBus registration and the init calls below run only on the first inflation.
+        // The init calls below run only on the first inflation. Binding and EventBus registration
+        // are repeated, because onDestroyView releases them.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
+            EventBus.getDefault().register(this);
             return rootView;
         }
         rootView = inflater.inflate(R.layout.fragment_main_home, container, false);
@@ -1519,6 +1525,7 @@ public class MainHomeFragment extends Fragment implements OnRefreshLoadmoreListe
             public void onWebSuccess(JSONObject result) {
                 try {
                     phone = result.optJSONArray("data").getJSONObject(0).optString("propertyPhone");
+                    setTab();
                 } catch (Exception ex) {
 
                 }
