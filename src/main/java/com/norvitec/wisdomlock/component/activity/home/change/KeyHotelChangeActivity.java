@@ -89,7 +89,7 @@ public class KeyHotelChangeActivity extends BaseActivity {
 
     /**
      * villageBean is only set when the detail response carries a community. hasPermission() and
-     * update() both dereference it, so a response without a community leaves them throwing.
+     * update() both check it for null before reading its id.
      */
     VillageBean villageBean;
     KeyUsedEntity keyUsedEntity;
@@ -220,6 +220,10 @@ public class KeyHotelChangeActivity extends BaseActivity {
     }
 
     private void hasPermission() {
+        if (villageBean == null) {
+            collection_ll.setVisibility(View.GONE);
+            return;
+        }
         Map<String, Object> param = new HashMap<>();
         param.put("id", villageBean.getId());
         RequestUtil.getInstance().requestGET(this, "community/getIsBrushFace", param, true, true, new RequestUtil.WebCallBack() {
@@ -250,7 +254,9 @@ public class KeyHotelChangeActivity extends BaseActivity {
     private void update(final int type) {
         Map<String, Object> param = new HashMap<>();
         param.put("id", keyUsedEntity.getId());
-        param.put("communityId", villageBean.getId());
+        if (villageBean != null) {
+            param.put("communityId", villageBean.getId());
+        }
         param.put("face_collect",face);
         param.put("floorId",house);
         param.put("unitId",danyuan);
