@@ -481,7 +481,7 @@ public class AddCompanyKeyActivity extends BaseActivity {
             options1Items.add(houseBeanList.get(i).getHouseName());
             ArrayList<String> options2 = new ArrayList<>();
             ArrayList<ArrayList<String>> options3 = new ArrayList<>();
-            for (int j = 0; j < houseBeanList.get(i).getZnsHouseList().size(); j++) {
+            for (int j = 0; houseBeanList.get(i).getZnsHouseList() != null && j < houseBeanList.get(i).getZnsHouseList().size(); j++) {
                 options2.add(houseBeanList.get(i).getZnsHouseList().get(j).getHouseName());
                 ArrayList<String> options3Data = new ArrayList<>();
                 if (houseBeanList.get(i).getZnsHouseList().get(j).getZnsHouseList() != null && houseBeanList.get(i).getZnsHouseList().get(j).getZnsHouseList().size() > 0) {
@@ -490,10 +490,17 @@ public class AddCompanyKeyActivity extends BaseActivity {
                     }
                 } else {
                     // A unit with no rooms still gets one empty entry so the third column is never
-                    // empty. Picking that entry would still index the room list in the callback.
+                    // empty. Picking that entry leaves the room id empty in the callback.
                     options3Data.add("");
                 }
                 options3.add(options3Data);
+            }
+            if (options2.isEmpty()) {
+                // A floor with no units gets a single "" unit with a single "" room.
+                options2.add("");
+                ArrayList<String> emptyRooms = new ArrayList<>();
+                emptyRooms.add("");
+                options3.add(emptyRooms);
             }
             options3Items.add(options3);
             options2Items.add(options2);
@@ -506,8 +513,14 @@ public class AddCompanyKeyActivity extends BaseActivity {
                 String s = options1Items.get(option1) + options2Items.get(option1).get(option2) + options3Items.get(option1).get(option2).get(option3);
                 danyuanTv.setText(s);
                 house = houseBeanList.get(option1).getId() + "";
-                danyuan = houseBeanList.get(option1).getZnsHouseList().get(option2).getId() + "";
-                menpai = houseBeanList.get(option1).getZnsHouseList().get(option2).getZnsHouseList().get(option3).getId() + "";
+                danyuan = houseBeanList.get(option1).getZnsHouseList() != null && option2 < houseBeanList.get(option1).getZnsHouseList().size()
+                        ? houseBeanList.get(option1).getZnsHouseList().get(option2).getId() + "" : "";
+                if (!danyuan.isEmpty() && houseBeanList.get(option1).getZnsHouseList().get(option2).getZnsHouseList() != null
+                        && option3 < houseBeanList.get(option1).getZnsHouseList().get(option2).getZnsHouseList().size()) {
+                    menpai = houseBeanList.get(option1).getZnsHouseList().get(option2).getZnsHouseList().get(option3).getId() + "";
+                } else {
+                    menpai = "";
+                }
                 // After a department is picked, the server is asked whether this unit uses face
                 // access.
                 hasPermission();
