@@ -476,9 +476,8 @@ public class AddSchoolKeyActivity extends BaseActivity {
 
             ArrayList<ArrayList<String>> options3Item = new ArrayList<>();
 
-            // This assumes every building has a non-null unit list. Only the room level is checked
-            // for null.
-            for (int c = 0; c < houseBeanList.get(i).getZnsHouseList().size(); c++) {
+            // A building with a null unit list gets no units from this loop.
+            for (int c = 0; houseBeanList.get(i).getZnsHouseList() != null && c < houseBeanList.get(i).getZnsHouseList().size(); c++) {
                 options2Item.add(houseBeanList.get(i).getZnsHouseList().get(c).getHouseName());
 
                 ArrayList<String> options3Items_01 = new ArrayList<>();
@@ -492,6 +491,13 @@ public class AddSchoolKeyActivity extends BaseActivity {
                     options3Items_01.add("");
                 }
                 options3Item.add(options3Items_01);
+            }
+            if (options2Item.isEmpty()) {
+                // A building with no units gets a single "" unit with a single "" room.
+                options2Item.add("");
+                ArrayList<String> emptyRooms = new ArrayList<>();
+                emptyRooms.add("");
+                options3Item.add(emptyRooms);
             }
             options3Items.add(options3Item);
             options2Items.add(options2Item);
@@ -507,10 +513,13 @@ public class AddSchoolKeyActivity extends BaseActivity {
                         + options3Items.get(option1).get(option2).get(options3);
                 danyuanTv.setText(city);
                 house = houseBeanList.get(option1).getId() + "";
-                danyuan = houseBeanList.get(option1).getZnsHouseList().get(option2).getId() + "";
+                danyuan = houseBeanList.get(option1).getZnsHouseList() != null && option2 < houseBeanList.get(option1).getZnsHouseList().size()
+                        ? houseBeanList.get(option1).getZnsHouseList().get(option2).getId() + "" : "";
                 // This reads the real room list. For a unit that only had the "" entry, that list
-                // is null or empty, so the lookup fails there.
-                menpai = houseBeanList.get(option1).getZnsHouseList().get(option2).getZnsHouseList().get(options3).getId() + "";
+                // is null or empty, so the room id stays "".
+                menpai = danyuan.isEmpty() || houseBeanList.get(option1).getZnsHouseList().get(option2).getZnsHouseList() == null
+                        || options3 >= houseBeanList.get(option1).getZnsHouseList().get(option2).getZnsHouseList().size()
+                        ? "" : houseBeanList.get(option1).getZnsHouseList().get(option2).getZnsHouseList().get(options3).getId() + "";
             }
         });
     }
