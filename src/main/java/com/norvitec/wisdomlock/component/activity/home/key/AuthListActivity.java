@@ -142,7 +142,7 @@ public class AuthListActivity extends BaseActivity implements OnRefreshLoadmoreL
         // Gson returns null for empty or "null" data, so the null check below is needed.
         List<KeySubletEntity> list = new Gson().fromJson(data, new TypeToken<List<KeySubletEntity>>() {
         }.getType());
-        // On an empty result mList is not cleared, so rows from an earlier load stay on screen.
+        // On an empty result mList is cleared too, so rows from an earlier load do not stay on screen.
         if (list != null && list.size() > 0) {
             mList.clear();
             mList.addAll(list);
@@ -152,6 +152,7 @@ public class AuthListActivity extends BaseActivity implements OnRefreshLoadmoreL
             btn.setText("继续配发");
         } else {
             LogUtil.e("resetView->", "resetView1");
+            mList.clear();
             manage_empty_ll.setVisibility(View.VISIBLE);
             btn.setText("开始配发");
         }
