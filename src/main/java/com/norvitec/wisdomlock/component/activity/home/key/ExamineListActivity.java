@@ -239,6 +239,7 @@ public class ExamineListActivity extends BaseActivity implements OnRefreshLoadmo
             listView.setVisibility(View.VISIBLE);
             listView.setAdapter(adapter);
         } else {
+            listView.setVisibility(View.GONE);
             empty_llayout.setVisibility(View.VISIBLE);
         }
     }
