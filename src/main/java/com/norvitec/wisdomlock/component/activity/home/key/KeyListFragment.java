@@ -341,8 +341,7 @@ public class KeyListFragment extends ViewPagerFragment implements OnRefreshLoadm
         // types offer "配发" and "出租" instead.
         if (5 == allList.get(position).getKeyType()) {
             //如果管家是我的
-            if (LoginInfo.getInstance().getLoginInfo().getId() == allList.get(position).getUserId() &&
-                    !"1".equals(allList.get(position).getStatus())) {
+            if (LoginInfo.getInstance().getLoginInfo().getId() == allList.get(position).getUserId()) {
                 if ("1".equals(allList.get(position).getStatus())) {
                     if (allList.get(position).getAuthorizationType() == 0) {
                         items = new String[]{"重命名", isHomePage, "授权", "删除", "编辑"};
@@ -373,8 +372,7 @@ public class KeyListFragment extends ViewPagerFragment implements OnRefreshLoadm
             }
         } else {
             //如果管家是我的
-            if (LoginInfo.getInstance().getLoginInfo().getId() == allList.get(position).getUserId() &&
-                    !"1".equals(allList.get(position).getStatus())) {
+            if (LoginInfo.getInstance().getLoginInfo().getId() == allList.get(position).getUserId()) {
                 if ("1".equals(allList.get(position).getStatus())) {
                     items = new String[]{"重命名", isHomePage, "配发", "出租", "删除", "编辑"};
                 } else {
