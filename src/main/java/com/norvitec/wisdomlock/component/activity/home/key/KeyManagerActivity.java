@@ -239,7 +239,7 @@ public class KeyManagerActivity extends BaseActivity {
                         DictList = JsonUtil.parseJsonToList(obj.optString("data")
                                 , new TypeToken<List<DictBean>>() {
                                 }.getType());
-                        for (int i = 0; i < DictList.size(); i++) {
+                        for (int i = 0; i < DictList.size() && i < views.size(); i++) {
                             if (DictList.get(i).getTransferCount() > 0) {
                                 views.get(i).setVisibility(View.VISIBLE);
                             } else {
