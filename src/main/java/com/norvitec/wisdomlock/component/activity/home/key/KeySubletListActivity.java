@@ -181,6 +181,7 @@ public class KeySubletListActivity extends BaseActivity implements OnRefreshLoad
             listView.setVisibility(View.VISIBLE);
             listView.setAdapter(adapter);
         } else {
+            listView.setVisibility(View.GONE);
             empty_llayout.setVisibility(View.VISIBLE);
         }
     }
