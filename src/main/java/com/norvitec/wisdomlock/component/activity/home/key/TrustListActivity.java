@@ -139,7 +139,7 @@ public class TrustListActivity extends BaseActivity implements OnRefreshLoadmore
         // Gson returns null for empty or "null" data, so the null check below is needed.
         List<KeySubletEntity> list = new Gson().fromJson(data, new TypeToken<List<KeySubletEntity>>() {
         }.getType());
-        // On an empty result mList is not cleared, so rows from an earlier load stay on screen.
+        // On an empty result mList is cleared as well, so rows from an earlier load do not stay on screen.
         if (list != null && list.size() > 0) {
             mList.clear();
             mList.addAll(list);
@@ -150,6 +150,7 @@ public class TrustListActivity extends BaseActivity implements OnRefreshLoadmore
             btn.setVisibility(View.GONE);
         } else {
             LogUtil.e("resetView->", "resetView1");
+            mList.clear();
             manage_empty_ll.setVisibility(View.VISIBLE);
             btn.setText("开始出租");
             btn.setVisibility(View.VISIBLE);
