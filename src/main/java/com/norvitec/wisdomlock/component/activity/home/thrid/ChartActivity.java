@@ -260,7 +260,9 @@ public class ChartActivity extends BaseActivity implements OnRefreshLoadmoreList
                     mPage++;
                     lastPosition = mList.size() - lastPosition - 1;
                 } else {
-                    mList.clear();
+                    if (mPage == 1) {
+                        mList.clear();
+                    }
                     lastPosition = 0;
                 }
                 notifyData();
