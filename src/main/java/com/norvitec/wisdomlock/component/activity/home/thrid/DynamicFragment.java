@@ -114,14 +114,16 @@ public class DynamicFragment extends ViewPagerFragment implements  OnRefreshLoad
         EventBus.getDefault().register(this);
         mId = getArguments().getInt("id");
 
-        // A cached rootView is reused, so binding, adapter setup and the first autoRefresh run
-        // only for the first inflate.
+        // A cached rootView is reused, so adapter setup and the first autoRefresh run only for
+        // the first inflate. Views are bound on every call because onDestroyView unbinds them.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_dynamic, container,
                     false);
             unbinder = ButterKnife.bind(this, rootView);
             initData();
             initListener();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
