@@ -277,8 +277,10 @@ public class MailListActivity extends BaseActivity implements OnRefreshLoadmoreL
                         MailResultBean bean = list.get(i);
                         mList.add(bean.getDepartmentName());
                         List<MailResultBean.ZnsKeyAuthorizationInformationVOSBean> znsKeyAuthorizationInformationVOS = list.get(i).getZnsKeyAuthorizationInformationVOS();
-                        // A department with a null member list makes addAll throw here.
-                        mList.addAll(znsKeyAuthorizationInformationVOS);
+                        // A department with a null member list adds only its title row.
+                        if (znsKeyAuthorizationInformationVOS != null) {
+                            mList.addAll(znsKeyAuthorizationInformationVOS);
+                        }
                     }
                 } else {
                     mList.clear();
