@@ -113,8 +113,8 @@ public class PropertyPaymentListActivity extends BaseActivity implements OnRefre
 
 
     /**
-     * Requests page mPage. An empty or unparseable reply clears the whole list and shows the empty
-     * view, even when it answers a load-more.
+     * Requests page mPage. An empty or unparseable reply to the first page clears the whole list and
+     * shows the empty view; on a load-more it keeps what is already shown.
      */
     private void loadData() {
         Map<String, String> map = new HashMap<>();
@@ -136,8 +136,10 @@ public class PropertyPaymentListActivity extends BaseActivity implements OnRefre
                         if (baseListBean == null ||
                                 baseListBean.getRows() == null ||
                                 baseListBean.getRows().size() <= 0) {
-                            mList.clear();
-                            emptyLlayout.setVisibility(View.VISIBLE);
+                            if (mPage == 1) {
+                                mList.clear();
+                                emptyLlayout.setVisibility(View.VISIBLE);
+                            }
                         } else {
                             // Total page count from the server, compared against mPage to detect
                             // the last page.
