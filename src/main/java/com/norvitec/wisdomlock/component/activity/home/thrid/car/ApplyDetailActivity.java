@@ -127,7 +127,9 @@ public class ApplyDetailActivity extends BaseActivity {
             case R.id.search_tv:
             case R.id.find_iv:
                 //导航
-                chooseSelector(carBean.getLat(), carBean.getLng());
+                if (carBean != null) {
+                    chooseSelector(carBean.getLat(), carBean.getLng());
+                }
                 break;
             case R.id.open_ll:
                 open("是否开启车门?", 2);
