@@ -221,7 +221,8 @@ public class ApplyForCarListFragment extends ViewPagerFragment implements OnRefr
                     // and load-more stays on.
                     if (mPage == mPageNum) {
                         mList.add(new MyNotMoreBean());
-                        refreshLayout.setEnableLoadmore(false);
+                        if (refreshLayout != null)
+                            refreshLayout.setEnableLoadmore(false);
                     }
 
                     mPage++;
@@ -230,7 +231,8 @@ public class ApplyForCarListFragment extends ViewPagerFragment implements OnRefr
                     // An empty page clears the whole list and shows the empty view, even when
                     // loading a later page.
                     mList.clear();
-                    emptyLlayout.setVisibility(View.VISIBLE);
+                    if (emptyLlayout != null)
+                        emptyLlayout.setVisibility(View.VISIBLE);
 
                 }
                 // Both adapters get mList again before notifying. The empty branch refreshes them
