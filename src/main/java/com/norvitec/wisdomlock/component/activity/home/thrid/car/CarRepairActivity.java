@@ -115,6 +115,7 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
     KeyUsedEntity keyUsedEntity;
 
     private String mTitle;
+    private boolean addressPicked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -258,6 +259,7 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
         typeTv.setText("");
         dateTv.setText("");
         address_tv1.setText("");
+        addressPicked = false;
         mList1.clear();
         addImage(0, null);
     }
@@ -598,9 +600,14 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
         String[] contacts = {Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION};
-        if (EasyPermissions.hasPermissions(this, contacts)) {
-            // A new LocationService is created on every resume that has permission. onStop stops
-            // only the latest one.
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION)) {
+            // A new LocationService is created on every resume that has permission. Any earlier
+            // one is stopped first, so onStop only needs to stop the latest one.
+            if (locationService != null) {
+                locationService.unregisterListener(mListener);
+                locationService.stop();
+            }
             locationService = new LocationService(getApplicationContext());
             locationService.registerListener(mListener);
             locationService.start();
@@ -721,11 +728,13 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
                     sb.append("\ndescribe : ");
                     sb.append("无法获取有效定位依据导致定位失败，一般是由于手机的原因，处于飞行模式下一般会造成这种结果，可以试着重启手机");
                 }
-                // Every fix overwrites the location text and coordinates, including a place picked
-                // earlier through CarAddressEvent, while location updates keep arriving.
-                address_tv1.setText(location.getAddrStr());
-                latitude = "" + location.getLatitude();
-                longitude = "" + location.getLongitude();
+                // Each fix fills in the location text and coordinates unless a place has been
+                // picked through CarAddressEvent.
+                if (!addressPicked) {
+                    address_tv1.setText(location.getAddrStr());
+                    latitude = "" + location.getLatitude();
+                    longitude = "" + location.getLongitude();
+                }
                 Log.e("result->", sb.toString());
             } else {
                 Log.e("result->", "" + (location == null ? null : location.getLocType()));
@@ -740,6 +749,7 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
     @Subscribe
     public void onEventMainThread(CarAddressEvent carAddressBean) {
         PoiInfo poiInfo = carAddressBean.getPoiInfo();
+        addressPicked = true;
         address_tv1.setText(poiInfo.getAddress());
         latitude = "" + poiInfo.getLocation().latitude;
         longitude = "" + poiInfo.getLocation().longitude;
