@@ -401,12 +401,14 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
                 } else {
                     checked_iv.setSelected(true);
                 }
+                confirm_btn.setEnabled(checked_iv.isSelected());
 
             }
 
             @Override
             public void onWebFailed(String errorType, String errorMsg) {
                 checked_iv.setSelected(true);
+                confirm_btn.setEnabled(true);
 
             }
         });
