@@ -118,14 +118,15 @@ public class AddCardActivity extends BaseActivity {
     }
 
     /**
-     * Reads type when the upload finishes, not when it started, so tapping the other image before
-     * a reply arrives sends the result to that other slot.
+     * Reads type when the upload starts, so tapping the other image before a reply arrives still
+     * sends the result to the slot that was picked.
      */
     private void uploadFile(File file) {
+        final int slot = type;
         RequestUtil.getInstance().sendParamsPhotoFile(this, file, new RequestUtil.WebCallBack() {
             @Override
             public void onWebSuccess(JSONObject json) {
-                if (type == 1) {
+                if (slot == 1) {
                     // An upload result is stored only after the server answers; until then mUrl
                     // stays null and confirm rejects the form.
                     mUrl = json.optJSONObject("data").optString("url");
