@@ -170,7 +170,7 @@ public class CertListFragment extends ViewPagerFragment implements OnRefreshLoad
                     mList.addAll(list);
                 } else {
                     mList.clear();
-                    emptyLlayout.setVisibility(View.VISIBLE);
+                    if (emptyLlayout != null) emptyLlayout.setVisibility(View.VISIBLE);
                 }
                 // The spinner is stopped before notifying so the refresh state ends even if the
                 // adapter update fails.
