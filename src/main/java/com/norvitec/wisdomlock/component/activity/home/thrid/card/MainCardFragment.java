@@ -59,6 +59,8 @@ public class MainCardFragment extends Fragment {
             rootView = inflater.inflate(R.layout.fragment_card_bag, container, false);
             unbinder = ButterKnife.bind(this, rootView);
             initView(rootView);
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
@@ -115,8 +117,7 @@ public class MainCardFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls the bound views, but rootView is kept and reused in onCreateView, so
-        // those fields stay null after a second creation.
+        // Unbinding nulls the bound views; rootView is kept and rebound in onCreateView.
         unbinder.unbind();
     }
 }
