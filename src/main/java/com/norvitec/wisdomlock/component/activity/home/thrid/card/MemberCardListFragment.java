@@ -249,7 +249,8 @@ public class MemberCardListFragment extends ViewPagerFragment implements OnRefre
                             mList.addAll(myList);
                         } else {
                             mList.clear();
-                            emptyLlayout.setVisibility(View.VISIBLE);
+                            if (emptyLlayout != null)
+                                emptyLlayout.setVisibility(View.VISIBLE);
                         }
                         endLoading();
                         // Notifying after endLoading means the rows are redrawn even if finishing
