@@ -58,6 +58,7 @@ public class DeviceManagerActivity extends BaseActivity {
         // Loads the saved switch settings so the toggles and times start from the server state
         // rather than defaults.
         getSetting();
+        loadPhone();
         setTitle("设备管理");
     }
 
