@@ -568,6 +568,7 @@ public class ElectronicFenceAddActivity extends BaseActivity implements View.OnC
                                     //切换形状清空围栏
                                     try {
                                         fenceList.clear();
+                                        polygonPoints1.clear();
                                         fenceClient.removeGeoFence();
                                         if (null != mBdMap) {
                                             mBdMap.clear();
@@ -1637,8 +1638,8 @@ public class ElectronicFenceAddActivity extends BaseActivity implements View.OnC
             size = 10;
         }
 
-        // Only the centre is checked before the radius is parsed from etRadius.
-        if (centerLatLng == null) {
+        // The centre and a non-empty radius are checked before the radius is parsed from etRadius.
+        if (centerLatLng == null || TextUtils.isEmpty(sRadius)) {
             Toast.makeText(getApplicationContext(), "参数不全", Toast.LENGTH_SHORT).show();
         } else {
             DPoint centerPoint = new DPoint(centerLatLng.latitude, centerLatLng.longitude);
@@ -1786,7 +1787,11 @@ public class ElectronicFenceAddActivity extends BaseActivity implements View.OnC
     // 百度地图相关
     private BaiduMap mBaiduMap = null;
     private void initLocation() {
-        // Each call builds and starts a new service.
+        // Each call stops any earlier service, then builds and starts a new one.
+        if (locationService != null) {
+            locationService.unregisterListener(mListener);
+            locationService.stop();
+        }
         locationService = new LocationService(getApplicationContext());
         locationService.registerListener(mListener);
         locationService.start();// 定位SDK
