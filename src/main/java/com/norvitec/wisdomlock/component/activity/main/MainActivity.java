@@ -36,6 +36,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+        }
         showTab(0);
     }
 
@@ -72,13 +75,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0 && fragments[current] != null) {
-            transaction.hide(fragments[current]);
+        for (int i = 0; i < fragments.length; i++) {
+            if (i != index && fragments[i] != null) {
+                transaction.hide(fragments[i]);
+            }
         }
         if (fragments[index] == null) {
             fragments[index] = createTab(index);
             if (fragments[index] != null) {
-                transaction.add(R.id.main_container, fragments[index]);
+                transaction.add(R.id.main_container, fragments[index], "tab" + index);
             }
         } else {
             transaction.show(fragments[index]);
