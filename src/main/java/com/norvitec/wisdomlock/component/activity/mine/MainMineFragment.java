@@ -147,6 +147,8 @@ public class MainMineFragment extends Fragment {
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
+            EventBus.getDefault().register(this);
             return rootView;
         }
 
@@ -154,9 +156,8 @@ public class MainMineFragment extends Fragment {
         // Binding has to come before initView and refreshInfo, since those use fields that only
         // the binder fills in.
         unbinder = ButterKnife.bind(this, rootView);
-        // Registration happens only on first inflation, while onDestroyView unregisters every
-        // time. When a cached rootView comes back, the fragment stays unregistered and the binder
-        // is not re-run.
+        // Registration and binding happen on every onCreateView, including when a cached rootView
+        // comes back, matching onDestroyView, which unregisters and unbinds every time.
         EventBus.getDefault().register(this);
         initView();
 
@@ -278,10 +279,12 @@ public class MainMineFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // isQuanxian becomes true once startQrCode has to ask for permissions, and nothing here
-        // resets it. After that, resuming no longer refreshes the user info.
+        // isQuanxian becomes true once startQrCode has to ask for permissions. The resume that
+        // follows skips one refresh and clears it, so later resumes refresh the user info again.
         if(!isQuanxian){
             requestUserInfo();
+        } else {
+            isQuanxian=false;
         }
     }
 
@@ -490,11 +493,8 @@ public class MainMineFragment extends Fragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case LOCATION_CONTACTS_REQUESTCODE:
-                // Only the first permission in the result is checked. With three permissions
-                // requested, the later ones may still be denied when startQrCode runs again, and
-                // then it simply asks again.
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Every permission in the result must be granted before startQrCode runs again.
+                if (allGranted(grantResults)) {
 
                     startQrCode();
                 } else {
@@ -526,6 +526,18 @@ public class MainMineFragment extends Fragment {
                 }
                 break;
         }
+    }
+
+    private boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
