@@ -138,6 +138,7 @@ public class AddressManagerActivity extends BaseActivity implements OnRefreshLoa
     }
 
     void queryData() {
+        final int page = mPage;
         Map<String, Object> map = new HashMap<>();
         map.put("page", "" + mPage);
         map.put("pageSize", +pageSize + "");
@@ -160,12 +161,12 @@ public class AddressManagerActivity extends BaseActivity implements OnRefreshLoa
                     // count. With 3 pages, loading page 3 disables it and mPage becomes 4.
                     mPageNum = result.getTotalPage();
                     // Only the first page replaces the list. Later pages are appended to it.
-                    if (mPage == 1)
+                    if (page == 1)
                         mList.clear();
                     mList.addAll(result.getData());
-                    if (mPage == mPageNum)
+                    if (page == mPageNum)
                         refreshLayout.setEnableLoadmore(false);
-                    mPage++;
+                    mPage = page + 1;
                 }
                 notifyData();
             }
