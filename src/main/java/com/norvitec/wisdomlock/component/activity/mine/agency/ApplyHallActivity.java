@@ -155,8 +155,9 @@ public class ApplyHallActivity extends BaseActivity implements OnRefreshLoadmore
                     @Override
                     public void onWebSuccess(JSONObject object) {
                         // The rows sit under data.rows; optJSONObject gives null when data is
-                        // missing, and calling optString on that null throws.
-                        List<ApplyHallBean> list = JsonUtil.parseJsonToList(object.optJSONObject("data").optString("rows"),
+                        // missing, and that is treated as an empty list.
+                        JSONObject data = object.optJSONObject("data");
+                        List<ApplyHallBean> list = data == null ? null : JsonUtil.parseJsonToList(data.optString("rows"),
                                 new TypeToken<List<ApplyHallBean>>() {
                                 }.getType());
                         // Clearing mList means a reload replaces the rows; the adapter shares this
