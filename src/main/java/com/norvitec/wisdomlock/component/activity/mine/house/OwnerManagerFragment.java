@@ -135,8 +135,8 @@ public class OwnerManagerFragment extends ViewPagerFragment {
 
     OwnerManagerAdapter adapter;
     /**
-     * Page 1 builds a new adapter and replaces the old one; any later page appends to the existing
-     * adapter, so adapter must already exist.
+     * Page 1, or any page while no adapter exists yet, builds a new adapter and replaces the old
+     * one; any later page appends to the existing adapter.
      */
     public void resetView(String result) {
         Gson gson = new Gson();
@@ -148,9 +148,9 @@ public class OwnerManagerFragment extends ViewPagerFragment {
             list = new ArrayList<>();
         }
 
-        // Decision rests on the page field, not on whether the result was the first response;
+        // Decision rests on the page field and on whether an adapter exists yet;
         // resetting page to 1 on refresh discards earlier rows.
-        if (page == 1) {
+        if (page == 1 || adapter == null) {
             adapter = new OwnerManagerAdapter(getContext(), type, list);
             adapter.setOnItemClickListener(new OnItemClickListener<OwnerManagerBean>() {
                 @Override
