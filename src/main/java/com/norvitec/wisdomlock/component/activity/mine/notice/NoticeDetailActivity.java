@@ -49,6 +49,7 @@ public class NoticeDetailActivity extends BaseActivity {
     NoticeObject noticeInfo;
     private KeyUsedEntity mainKey;
     private boolean canBainji;
+    private String noticeStatus;
     /**
      * Opens the detail page. The notice and key go in as Serializable extras, and bianji decides
      * whether the online/offline and edit bar is shown.
@@ -92,6 +93,7 @@ public class NoticeDetailActivity extends BaseActivity {
         // unread count refreshed.
         loadData();
         setTitle(noticeInfo.getTitle());
+        noticeStatus = noticeInfo.getStatus();
         // The bottom bar's label shows the action the left button will take. 10B shows "下线" and
         // any other status shows "上线", which matches the toggle in click().
         if (canBainji){
@@ -162,9 +164,9 @@ public class NoticeDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.left_ll:
                 // 10B 为已上线，点击后切换上线/下线状态
-                if("10B".equals(noticeInfo.getStatus())){
-                    // The status sent is always the opposite of the current one. noticeInfo is
-                    // never updated after success, so a second tap sends the same value again.
+                if("10B".equals(noticeStatus)){
+                    // The status sent is always the opposite of the current one, which is
+                    // updated after each successful toggle.
                     confirm1("10A");
                 }else{
                     confirm1("10B");
@@ -230,7 +232,7 @@ public class NoticeDetailActivity extends BaseActivity {
         });
     }
 
-    private void confirm1(String status) {
+    private void confirm1(final String status) {
         Map<String, Object> maps = new HashMap<>();
         maps.put("id", noticeInfo.getId());
         maps.put("status", status);
@@ -244,6 +246,14 @@ public class NoticeDetailActivity extends BaseActivity {
             public void onWebSuccess(JSONObject result) {
                 // Resets the same edit-mode UI as confirm(), even though toggling the status never
                 // enables editing.
+                noticeStatus = status;
+                if ("10B".equals(status)) {
+                    leftIv.setImageResource(R.mipmap.ic_msg_xiaxian);
+                    leftTv.setText("下线");
+                } else {
+                    leftIv.setImageResource(R.mipmap.ic_msg_shangxian);
+                    leftTv.setText("上线");
+                }
                 titleEt.setEnabled(false);
                 contentEt.setEnabled(false);
                 ToastUtil.ToastMessage("提交成功");

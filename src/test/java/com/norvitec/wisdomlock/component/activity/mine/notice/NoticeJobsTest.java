@@ -126,6 +126,12 @@ public class NoticeJobsTest extends AppTest {
         signInAs(other);
         click(theirs, R.id.search_tv);
         await(() -> !shows(theirs, "电梯检修通知"));
+
+        // the button now offers the way back online
+        signInAs(me);
+        await(() -> shows(detail, "上线"));
+        tap(detail, "上线");
+        await(() -> "10B".equals(StubBackend.rows("notices").get(0).get("status")));
     }
 
     @Test
