@@ -228,11 +228,13 @@ public class NoticeListFragment extends Fragment implements OnRefreshLoadmoreLis
         BaseListBean<NoticeObject> bean = (BaseListBean<NoticeObject>)
                 JsonUtil.parseJsonToBean1(data, new TypeToken<BaseListBean<NoticeObject>>() {
                 }.getType());
-        // A null body or an empty row list clears the list even on a load-more, so a later page
-        // that comes back empty wipes the rows already shown.
+        // A null body or an empty row list clears the list only for page 1; on a load-more the
+        // rows already shown are kept.
         if (bean == null || bean.getRows() == null || bean.getRows().size() < 1) {
-            mList.clear();
-            emptyLayout.setVisibility(View.VISIBLE);
+            if (mPage == 1) {
+                mList.clear();
+                emptyLayout.setVisibility(View.VISIBLE);
+            }
         } else {
 
             mPageNum = bean.getPages();
