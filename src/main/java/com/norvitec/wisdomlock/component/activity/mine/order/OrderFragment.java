@@ -240,6 +240,9 @@ public class OrderFragment extends Fragment implements OnRefreshLoadmoreListener
             @Override
             public void onWebSuccess(JSONObject jsonObject) {
                 endLoading();
+                if (emptyLlayout == null) {
+                    return;
+                }
                 BaseListBean<OrderBean> baseListBean = (BaseListBean<OrderBean>) JsonUtil.parseJsonToBean1(jsonObject.optString("data"), new TypeToken<BaseListBean<OrderBean>>() {
                 }.getType());
                 // An empty or unparsable page clears the whole list and shows the empty view, even
@@ -250,6 +253,7 @@ public class OrderFragment extends Fragment implements OnRefreshLoadmoreListener
                         mList.clear();
                     }
                     mList.addAll(baseListBean.getData());
+                    emptyLlayout.setVisibility(View.GONE);
                     // The footer appears only on an exact match, so a total page count of 0 never
                     // adds it.
                     if (mPage == mPageNum) {
@@ -267,7 +271,9 @@ public class OrderFragment extends Fragment implements OnRefreshLoadmoreListener
             @Override
             public void onWebFailed(String code, String errMsg) {
                 endLoading();
-                emptyLlayout.setVisibility(View.VISIBLE);
+                if (emptyLlayout != null) {
+                    emptyLlayout.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
