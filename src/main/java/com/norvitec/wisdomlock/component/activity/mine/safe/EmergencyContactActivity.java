@@ -16,6 +16,7 @@ import com.norvitec.wisdomlock.component.widget.recyclerView.MyGridView;
 import com.norvitec.wisdomlock.http.RequestUtil;
 import com.norvitec.wisdomlock.utils.ToolUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,9 +62,9 @@ public class EmergencyContactActivity extends BaseActivity {
     }
 
     private void resetView(String str) {
-        // If "data" is absent the string is empty, Gson returns null, and the list.add calls below
-        // throw.
-        List<Map> list = new Gson().fromJson(str, new TypeToken<List<Map>>() {}.getType());
+        // If "data" is absent or null, Gson returns null, and an empty list is used instead.
+        List<Map> parsed = new Gson().fromJson(str, new TypeToken<List<Map>>() {}.getType());
+        List<Map> list = parsed != null ? parsed : new ArrayList<Map>();
         // Appends two tiles after the contacts, with type 0 for add and type 1 for remove; the
         // click handler keys on these types and not on position, so contacts must not carry type 0
         // or 1.
