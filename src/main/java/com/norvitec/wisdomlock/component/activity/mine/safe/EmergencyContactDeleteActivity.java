@@ -81,9 +81,10 @@ public class EmergencyContactDeleteActivity extends BaseActivity {
     private void refreshInfo(String json) {
         List<FriendEntity> list = new Gson().fromJson(json, new TypeToken<List<FriendEntity>>() {}.getType());
 
-        // When no contacts remain the old adapter stays in place, so the row that was just deleted
-        // can still appear.
+        // When no contacts remain the adapter is removed, so the row that was just deleted
+        // no longer appears.
         if (list == null || list.isEmpty()) {
+            recyclerView.setAdapter(null);
             return;
         }
         else {
