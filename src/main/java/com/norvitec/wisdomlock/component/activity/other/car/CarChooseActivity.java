@@ -84,11 +84,10 @@ public class CarChooseActivity extends BaseActivity {
             public void onTouchingLetterChanged(String s) {
                 // Maps a side-bar letter to the list row where its section starts; carUseLetters
                 // and CarBean.letters share indexes because setData fills both together.
-                int position = CarBean.letters.get(carUseLetters.indexOf(s));//先获得索引值
-                // indexOf returns -1 for a letter not in carUseLetters, and letters.get(-1) throws
-                // before this check is reached.
-                if (position != -1) {
-                    listView.setSelection(position);
+                int index = carUseLetters.indexOf(s);//先获得索引值
+                // indexOf returns -1 for a letter not in carUseLetters, so such a letter is ignored.
+                if (index != -1) {
+                    listView.setSelection(CarBean.letters.get(index));
                 }
             }
         });
@@ -158,11 +157,11 @@ public class CarChooseActivity extends BaseActivity {
             @Override
             public void onWebSuccess(JSONObject data) {
 
-                // Cached before it is parsed, so a reply that cannot be parsed stays in the cache
-                // and is loaded again on the next start.
+                // Cached only after it has been parsed, so a reply that cannot be parsed is not
+                // kept in the cache.
                 String data1 = data.optString("data");
-                CommonShared.setString("CarAllBrandList", data1);
                 setData(data1);
+                CommonShared.setString("CarAllBrandList", data1);
             }
             @Override
             public void onWebFailed(String code, String errorMsg) {
