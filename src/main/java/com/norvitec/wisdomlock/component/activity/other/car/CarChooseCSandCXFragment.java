@@ -117,8 +117,8 @@ public class CarChooseCSandCXFragment extends Fragment {
                 .placeholder(R.mipmap.blue_car_icon)
                 .into(brandLogoView);
 
-        // carBrandName has to be set before a request goes out, because the success handler files
-        // the reply under this field and not under the requested name.
+        // carBrandName has to be set before a request goes out, because the success handler shows
+        // a reply only if it was requested for the brand in this field.
         carBrandName = carBrandInfo.getBrandName();
         carBrandLogo = carBrandInfo.getBrandImg();
 
@@ -129,11 +129,13 @@ public class CarChooseCSandCXFragment extends Fragment {
             return;
         }
 
+        listView.setAdapter(new CarSedanAdapter(getActivity(), new ArrayList<CarSedan>()));
         queryCarCSandCX(carBrandInfo.getBrandName());
     }
 
     private void queryCarCSandCX(String brandName) {
         Map<String, Object> params = new HashMap<>();
+        final String requestedBrand = brandName;
         // The request is keyed by the brand id, while the cache uses the brand name.
         params.put("s", carBrandInfo.getId());
 
@@ -144,6 +146,9 @@ public class CarChooseCSandCXFragment extends Fragment {
                 // adapter changes happen on the UI thread.
                 Message message = Message.obtain(successHandler);
                 message.obj = result.optString("data");
+                Bundle bundle = new Bundle();
+                bundle.putString("brandName", requestedBrand);
+                message.setData(bundle);
                 successHandler.sendMessage(message);
             }
 
@@ -156,12 +161,15 @@ public class CarChooseCSandCXFragment extends Fragment {
     private Handler successHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // If another brand was set before this reply arrived, the reply is stored and shown
-            // under the newer brand name.
+            // The reply is stored under the brand it was requested for, and shown only if that
+            // brand is still the current one.
             String data = ToolUtil.changeString(msg.obj);
+            String brandName = msg.getData().getString("brandName");
 
-            queryDatas.put(carBrandName, data);
-            resetData(data);
+            queryDatas.put(brandName, data);
+            if (carBrandName.equals(brandName)) {
+                resetData(data);
+            }
         }
     };
 
@@ -172,10 +180,13 @@ public class CarChooseCSandCXFragment extends Fragment {
     private void resetData(String data) {
         List<CarBrandXHObject> list = new Gson().fromJson(data, new TypeToken<List<CarBrandXHObject>>() {
         }.getType());
+        if (list == null) {
+            list = new ArrayList<>();
+        }
 
         int i = 0;
         final List<CarSedan> carSedanList = new ArrayList<>();
-        // A null parse result, such as empty data, throws here.
+        // A null parse result, such as empty data, is treated as an empty list.
         for (CarBrandXHObject parent : list) {
             // CarSedan.letters is static and is never cleared here, so every load appends more
             // indexes to it.
