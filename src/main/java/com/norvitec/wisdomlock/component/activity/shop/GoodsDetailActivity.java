@@ -235,9 +235,11 @@ public class GoodsDetailActivity extends BaseActivity {
         if (goodsDetailBean != null) {
 
             try {
-                // Any exception in this block, such as a missing specification, is swallowed, and
+                // Any exception in this block is swallowed, and
                 // the fields not yet set stay blank.
-                bean.setSpecifications(bean.getGoodsSpecification().getValue());
+                if (bean.getGoodsSpecification() != null) {
+                    bean.setSpecifications(bean.getGoodsSpecification().getValue());
+                }
 
                 if (goodsDetailBean.getInfo() != null) {
                     // This local bean shadows the field; the gallery, name and price come from the
@@ -245,9 +247,8 @@ public class GoodsDetailActivity extends BaseActivity {
                     GoodsObject bean = goodsDetailBean.getInfo();
                     setBanner(bean.getGallery());
                     shopTv.setText(bean.getShopName());
-                    // The specification value is appended to the name, so a missing specification
-                    // stops the rest of this block.
-                    nameTv.setText(bean.getName()+bean.getGoodsSpecification().getValue());
+                    // The specification value, when present, is appended to the name.
+                    nameTv.setText(bean.getName()+(bean.getGoodsSpecification() != null ? bean.getGoodsSpecification().getValue() : ""));
                     desTv.setText(bean.getBrief());
                     initPic(bean.getDetail());
                     price_tv.setText("¥"+ ToolUtil.getDown2String(bean.getRetailPrice()));
