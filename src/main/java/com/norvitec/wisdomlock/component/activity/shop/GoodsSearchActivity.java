@@ -288,9 +288,11 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshLoadmo
             @Override
             public void onWebFailed(String code, String message) {
                 endLoading();
-                // A failed request also empties the list, leaving only the tab row.
-                mList.clear();
-                mList.add(mainTabBean);
+                // A failed first page also empties the list, leaving only the tab row.
+                if (mPage == 1) {
+                    mList.clear();
+                    mList.add(mainTabBean);
+                }
                 notifyData();
             }
         });
