@@ -224,6 +224,10 @@ public class OrderCreateActivity extends BaseActivity {
 
 
     private void confirm() {
+        if (addressObject == null) {
+            ToastUtil.ToastMessage("请选择收货地址", ToastUtil.WARN);
+            return;
+        }
         Map<String, Object> param = new HashMap<>();
         param.put("addressId", addressObject.getId());
         // The cart endpoint is the default; single-item mode switches to submitGoods and adds the
