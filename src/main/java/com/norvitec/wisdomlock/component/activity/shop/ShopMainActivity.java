@@ -88,6 +88,14 @@ public class ShopMainActivity extends BaseActivity {
                         return true;
                     }
                 });
+        // Fragments already restored by the fragment manager are cached again under their tab index.
+        String[] tags = {"home", "shop", "cart", "mine"};
+        for (int i = 0; i < tags.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(tags[i]);
+            if (restored != null) {
+                mainFragments.put(i, restored);
+            }
+        }
         // Opens on the home tab without going through the listener, so chooseMainItem sets the
         // icon itself.
         chooseMainItem(0);
