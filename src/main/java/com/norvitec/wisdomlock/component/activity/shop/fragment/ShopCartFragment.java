@@ -102,8 +102,8 @@ public class ShopCartFragment extends Fragment implements OnRefreshLoadmoreListe
             return rootView;
         }
         rootView = inflater.inflate(R.layout.fragment_shop_cart, container, false);
-        // Registered only on the first inflate; onDestroyView unregisters, so a later reused view
-        // gets no events.
+        // Registered only on the first inflate; onDestroy unregisters, so a reused view keeps
+        // getting events.
         EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, rootView);
         setData();
@@ -531,6 +531,11 @@ public class ShopCartFragment extends Fragment implements OnRefreshLoadmoreListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // Unbinding clears the bound views and their listeners; it throws if called twice.
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
