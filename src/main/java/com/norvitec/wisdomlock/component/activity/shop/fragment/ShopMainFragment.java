@@ -102,18 +102,20 @@ public class ShopMainFragment extends Fragment implements OnRefreshLoadmoreListe
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is kept across onCreateView calls, so a second call detaches it from its old
-        // parent and reuses it, and binding, EventBus registration and loading run only once.
+        // parent and reuses it; binding and EventBus registration run again, loading only once.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
+            EventBus.getDefault().register(this);
+            setAddress();
             return rootView;
         }
         rootView = inflater.inflate(R.layout.fragment_shop_main, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        // Registration happens only on first inflation, while onDestroyView always unregisters; a
-        // reused view therefore comes back without an EventBus subscription.
+        // Registration happens on every onCreateView, matching the unregister in onDestroyView.
         EventBus.getDefault().register(this);
         setData();
         return rootView;
@@ -373,8 +375,10 @@ public class ShopMainFragment extends Fragment implements OnRefreshLoadmoreListe
             ShareDate.setAddress(addressObject);
             // The text is the province, city, area code, county and detail joined with no
             // separators.
-            address_tv.setText(addressObject.getProvince() + addressObject.getCity() +
-                    addressObject.getAreaCode() + addressObject.getCounty() + addressObject.getAddressDetail());
+            if (address_tv != null) {
+                address_tv.setText(addressObject.getProvince() + addressObject.getCity() +
+                        addressObject.getAreaCode() + addressObject.getCounty() + addressObject.getAddressDetail());
+            }
         }
     }
 
@@ -425,7 +429,7 @@ public class ShopMainFragment extends Fragment implements OnRefreshLoadmoreListe
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the bound view fields; with the cached rootView a later onCreateView returns
-        // early and does not bind them again.
+        // early and binds them again.
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
