@@ -65,13 +65,14 @@ public class SortFragment extends Fragment implements OnRefreshLoadmoreListener 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is kept across view recreation; detaching it from its old parent lets it
-        // be returned again without an "already has a parent" error, and skips re-binding and
-        // reloading.
+        // be returned again without an "already has a parent" error; it is re-bound but not
+        // reloaded.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
         } else {
             rootView = inflater.inflate(R.layout.fragment_sort, container, false);
             unbinder = ButterKnife.bind(this, rootView);
@@ -99,6 +100,7 @@ public class SortFragment extends Fragment implements OnRefreshLoadmoreListener 
                 itemSort.setSelect(position);
                 notifyLeftData();
                 mPage = 1;
+                refreshLayout.setEnableLoadmore(true);
                 loadGoods();
             }
         });
@@ -305,7 +307,7 @@ public class SortFragment extends Fragment implements OnRefreshLoadmoreListener 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // unbinder is set only when the view is first inflated; unbinding nulls the bound views,
+        // unbinder is set each time the view is created; unbinding nulls the bound views,
         // while rootView is kept for reuse.
         unbinder.unbind();
     }
