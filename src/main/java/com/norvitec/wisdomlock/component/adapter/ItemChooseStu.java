@@ -36,9 +36,12 @@ public class ItemChooseStu extends MultiItemView<KeySubletEntity> {
         if (StringUtil.isNotEmpty(data.getPortrait())) {
             SimpleDraweeView iv = (SimpleDraweeView) holder.getView(R.id.item_iv);
             iv.setImageURI(data.getPortrait());
+        } else {
+            SimpleDraweeView iv = (SimpleDraweeView) holder.getView(R.id.item_iv);
+            iv.setImageURI("");
         }
         // The avatar view is made visible for every row, even when no portrait is set; in that
-        // case it keeps whatever image it had before.
+        // case its image is cleared.
         holder.getView(R.id.item_iv).setVisibility(View.VISIBLE);
 
         //2、设置名称
