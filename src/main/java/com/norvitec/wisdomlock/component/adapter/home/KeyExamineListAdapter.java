@@ -83,9 +83,9 @@ public class KeyExamineListAdapter extends CommonRecyclerAdapter<ExamineBean> {
             holder.update_tv.setVisibility(View.GONE);
             holder.agree_tv.setVisibility(View.VISIBLE);
             // The pending branch re-enables cancel and shows approve, because recycled rows may
-            // still hold a finished state. It does not reset the cancel text, so that label comes
-            // from the layout or stays from an earlier bind.
+            // still hold a finished state. It also restores the cancel text from the layout.
             holder.cancel_tv.setEnabled(true);
+            holder.cancel_tv.setText(holder.cancelText);
         }
         holder.create_tv.setText("申请时间：" + data.getCreateTime());
         holder.agree_tv.setOnClickListener(new View.OnClickListener() {
@@ -134,6 +134,7 @@ public class KeyExamineListAdapter extends CommonRecyclerAdapter<ExamineBean> {
         public TextView agree_tv;
         public TextView create_tv;
         public TextView update_tv;
+        public CharSequence cancelText;
         public ViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
@@ -143,6 +144,7 @@ public class KeyExamineListAdapter extends CommonRecyclerAdapter<ExamineBean> {
             agree_tv = (TextView)itemView.findViewById(R.id.agree_tv);
             create_tv = (TextView)itemView.findViewById(R.id.create_tv);
             update_tv = (TextView)itemView.findViewById(R.id.update_tv);
+            cancelText = cancel_tv.getText();
         }
     }
 
