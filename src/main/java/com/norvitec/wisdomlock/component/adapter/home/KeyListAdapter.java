@@ -187,9 +187,9 @@ public class KeyListAdapter extends CommonRecyclerAdapter<KeyUsedEntity> {
                 if (mItemLongClickListener != null) {
                     mItemLongClickListener.onItemLongClick(holder.rootView, position);
                 }
-                // Returning false leaves the long press unconsumed, so the view can still run its
-                // default long-click handling.
-                return false;
+                // The long press is consumed when a listener handled it, so no click follows on
+                // release.
+                return mItemLongClickListener != null;
             }
         });
         }
