@@ -41,11 +41,11 @@ public class ItemMainGoods extends MultiItemView<GoodsObject> {
             ((SimpleDraweeView)holder.getView(R.id.iv)).setImageURI("");
         }
         holder.setText(R.id.name_tv,item.getName());
-        // The specification may be missing; any exception leaves spec_tv with whatever text it
-        // already had.
+        // The specification may be missing; any exception clears spec_tv.
         try {
             holder.setText(R.id.spec_tv,"规格："+item.getGoodsSpecification().getValue());
         } catch (Exception ignored) {
+            holder.setText(R.id.spec_tv,"");
         }
 
         // The price is formatted by getDown2String before display.
