@@ -63,7 +63,7 @@ public class ItemOrder extends MultiItemView<OrderBean> {
         OrderGoodsAdapter adapter = new OrderGoodsAdapter(mContext, item.getGoodsList());
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, Object bean, int position) {
+            public void onItemClick(View view, Object bean, int goodsPosition) {
                 callback.call(item, position);
             }
         });
