@@ -45,9 +45,9 @@ public class ItemAccessRecords extends MultiItemView<AccessRecordsBean> {
                 @Override
                 public boolean onLongClick(View v) {
                     callback.longCall(data, position);
-                    // Returning false leaves the long press unconsumed, so the normal click can
+                    // Returning true consumes the long press, so the normal click does not
                     // fire after it.
-                    return false;
+                    return true;
                 }
             });
         }
