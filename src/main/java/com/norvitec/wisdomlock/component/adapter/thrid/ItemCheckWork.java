@@ -56,9 +56,9 @@ public class ItemCheckWork extends MultiItemView<AccessRecordsBean> {
                 @Override
                 public boolean onLongClick(View view) {
                     callback.longCall(item,position);
-                    // Returning false leaves the long-press unconsumed, so other long-click
-                    // handling on the view still runs.
-                    return false;
+                    // Returning true consumes the long-press, so the tap callback does not also
+                    // fire for the same gesture.
+                    return true;
                 }
             });
         }
