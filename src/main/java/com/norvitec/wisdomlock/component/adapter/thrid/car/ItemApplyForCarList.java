@@ -54,9 +54,9 @@ public class ItemApplyForCarList extends MultiItemView<ApplyForCarListBean> {
             @Override
             public boolean onLongClick(View view) {
                 callback.longCall(item,position);
-                // Returning false leaves the long press unconsumed, so the view may still handle
-                // it further after longCall runs.
-                return false;
+                // Returning true consumes the long press, so the view does not handle it
+                // further after longCall runs.
+                return true;
             }
         });
     }
