@@ -233,9 +233,13 @@ public class LocationPopup1 implements View.OnClickListener {
             @Override
             public void onWebSuccess(JSONObject object) {
                 List<AreaBean> mAreaBeanList=JsonUtil.parseJsonToList(object.optString("data"), new TypeToken<List<AreaBean>>() {}.getType());
-                // With no results the old list remains on screen even though addressTv already
-                // shows the new selection.
-                if (mAreaBeanList != null && mAreaBeanList.size() > 0) {
+                // With no results below a chosen area, the selection so far is the final one.
+                if (mAreaBeanList == null || mAreaBeanList.size() == 0) {
+                    if (level > 0) {
+                        mOnBackCall.back(stringProv + stringCity + stringCounty+stringStreet,stringProv,stringCity,stringCounty,stringStreet,stringCounty);
+                        popupWindow.dismiss();
+                    }
+                } else {
                     mList.clear();
                     for (AreaBean areaBean : mAreaBeanList) {
                         switch (level) {
