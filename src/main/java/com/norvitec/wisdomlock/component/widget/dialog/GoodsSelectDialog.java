@@ -129,7 +129,7 @@ public class GoodsSelectDialog extends Dialog {
             // missing JSON string or a missing key is passed on to ToolUtil.changeString, which
             // gets whatever the parse returns.
             Map<String,Object> svm= gson.fromJson(skusList.get(chooseP).getSkuJson(), HashMap.class);
-            nameTv.setText(ToolUtil.changeString(svm.get("颜色")));
+            nameTv.setText(ToolUtil.changeString(svm == null ? null : svm.get("颜色")));
         }
     }
 
