@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -21,7 +22,7 @@ import java.util.WeakHashMap;
 public final class StickyControl {
 
     /** The decoration installed on each RecyclerView, so that a second togo() replaces it. */
-    private static final Map<RecyclerView, StickyHeader> INSTALLED = new WeakHashMap<>();
+    private static final Map<RecyclerView, WeakReference<StickyHeader>> INSTALLED = new WeakHashMap<>();
 
     private StickyControl() {
     }
@@ -60,12 +61,13 @@ public final class StickyControl {
             if (mAdapter == null || mRecyclerView == null) {
                 throw new IllegalStateException("adapter and RecyclerView must be set first");
             }
-            StickyHeader old = INSTALLED.remove(mRecyclerView);
+            WeakReference<StickyHeader> oldRef = INSTALLED.remove(mRecyclerView);
+            StickyHeader old = oldRef != null ? oldRef.get() : null;
             if (old != null) {
                 old.detach();
             }
             StickyHeader header = new StickyHeader(mAdapter, mRecyclerView);
-            INSTALLED.put(mRecyclerView, header);
+            INSTALLED.put(mRecyclerView, new WeakReference<>(header));
         }
     }
 
