@@ -21,6 +21,12 @@ public class PinnedSectionListView extends ListView {
     }
 
     @Override
+    protected void layoutChildren() {
+        super.layoutChildren();
+        pinnedPosition = -1;
+    }
+
+    @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         ListAdapter adapter = getAdapter();
