@@ -1,6 +1,7 @@
 package com.norvitec.wisdomlock.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 
@@ -288,7 +289,7 @@ public class RequestUtil {
         StringBuffer postSb = new StringBuffer();
         while (keys.hasNext()) {
             String key = keys.next();
-            postSb.append(key).append("=").append(parmsMap.get(key));
+            postSb.append(Uri.encode(key)).append("=").append(Uri.encode(String.valueOf(parmsMap.get(key))));
             postSb.append("&");
         }
         LogUtil.e("sendPostWWWRequest->", webUrl + strOperate + postSb.toString());
@@ -347,7 +348,7 @@ public class RequestUtil {
 
         while (keys.hasNext()) {
             String key = keys.next();
-            str.append(key).append("=").append(params.get(key));
+            str.append(Uri.encode(key)).append("=").append(Uri.encode(String.valueOf(params.get(key))));
             str.append("&");
         }
 
@@ -504,7 +505,7 @@ public class RequestUtil {
         showLoadingDialog(context);
         Map<String, Object> parmsMap = new HashMap<>();
         parmsMap.put("orderId", orderId);
-        RequestBody mrequest = new MultipartBody.Builder().setType(MultipartBody.ALTERNATIVE)
+        RequestBody mrequest = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("self_param_info", new Gson().toJson(parmsMap))
                 .addFormDataPart("pay_type", "10").build();
         Request request = new Request.Builder().post(mrequest).url(webUrl + orderPayUrl).build();
@@ -512,25 +513,46 @@ public class RequestUtil {
             mOkHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    dismissLoadingDialog();//请求完成取消加载框
-                    callBack.onWebFailed("操作失败");
+                    okHttpHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoadingDialog();//请求完成取消加载框
+                            callBack.onWebFailed("操作失败");
+                        }
+                    });
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    dismissLoadingDialog();//请求完成取消加载框
+                    final boolean successful = response.isSuccessful();
+                    String body = null;
                     try {
-                        if (response.isSuccessful()) {
-                            String mresult = response.body().string();
-                            LogUtil.showE("★★ " + orderPayUrl + " ★ " + mresult);
-                            callBack.onWebSuccess(mresult);
-                        }else{
-                            callBack.onWebFailed("操作失败");
+                        if (successful) {
+                            body = response.body().string();
+                            LogUtil.showE("★★ " + orderPayUrl + " ★ " + body);
                         }
-
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    final String mresult = body;
+                    okHttpHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoadingDialog();//请求完成取消加载框
+                            try {
+                                if (successful) {
+                                    if (mresult != null) {
+                                        callBack.onWebSuccess(mresult);
+                                    }
+                                }else{
+                                    callBack.onWebFailed("操作失败");
+                                }
+
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
                 }
             });
         } catch (Exception e) {

@@ -115,6 +115,18 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
+    public void j20_renameKeepsAnAmpersand() {
+        MainActivity main = homeWith(1, "阳光小区1幢101");
+        press(main, "阳光小区1幢101");
+        choose("重命名");
+        ChangeHouseNameActivity rename = next(main, ChangeHouseNameActivity.class);
+        type(rename, R.id.name_et, "张&李的家");
+        click(rename, R.id.btnRight);
+        awaitToast("修改成功");
+        assertEquals("张&李的家", StubBackend.rows("keys").get(0).get("sonName"));
+    }
+
+    @Test
     public void j21_deleteKey() {
         MainActivity main = homeWith(1, "阳光小区1幢101");
         press(main, "阳光小区1幢101");
