@@ -11,8 +11,10 @@ import java.util.Comparator;
 
 public class PinyinStuComparator implements Comparator<KeySubletEntity> {
     public int compare(KeySubletEntity o1, KeySubletEntity o2) {
-        // "@" sorts ahead of everything and "#" after everything. When the first item is "@", or
-        // the second is "#", the result is -1 even if both sides hold the same value.
+        // "@" sorts ahead of everything and "#" after everything. Equal values compare as 0.
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        }
         if (o1.getSortLetters().equals("@")
                 || o2.getSortLetters().equals("#")) {
             return -1;
