@@ -275,7 +275,7 @@ public class UpdateAppUtil {
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(4 * 1000);
                     conn.setDoInput(true);
-                    conn.setDoOutput(true);
+                    conn.setDoOutput(false);
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Charset", "utf-8");
                     conn.connect();
@@ -309,15 +309,27 @@ public class UpdateAppUtil {
                         fileOutputStream.close();
                         inputStream.close();
                         bis.close();
+                        down();
+                    } else {
+                        fileOutputStream.close();
+                        downFailed();
                     }
-
-                    down();
                 } catch (Exception e) {
                     LogUtil.e("Exception->", e.getMessage(), e);
                     e.printStackTrace();
+                    downFailed();
                 }
             }
         }.start();
+    }
+
+    private void downFailed() {
+        successHandler.post(new Runnable() {
+            public void run() {
+                downDialog.dismiss();
+                AlertUtil.FailDialog(mContext, "下载失败");
+            }
+        });
     }
 
     void down() {
