@@ -88,9 +88,9 @@ public class HomeMenAdapter extends CommonRecyclerAdapter<GateBean> {
             @Override
             public boolean onLongClick(View v) {
                 // mCallback must be non-null here, unlike the item click listener, which is
-                // checked. Returning false lets the short click still fire after a long press.
+                // checked. Returning true consumes it, so no short click fires after a long press.
                 mCallback.longCall(data,position);
-                return false;
+                return true;
             }
         });
 

@@ -177,10 +177,10 @@ public class HomeChangYongAdapter extends CommonRecyclerAdapter<KeyUsedEntity> {
             @Override
             public boolean onLongClick(View v) {
                 // The long-press callback is called without a null check, so the constructor must
-                // receive a non-null Callback. Returning false lets the regular click handling
-                // continue as well.
+                // receive a non-null Callback. Returning true consumes the press, so the regular
+                // click does not follow.
                 mCallback.longCall(data, position);
-                return false;
+                return true;
             }
         });
     }

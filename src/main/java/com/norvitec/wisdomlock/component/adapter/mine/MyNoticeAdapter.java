@@ -85,9 +85,9 @@ public class MyNoticeAdapter extends CommonRecyclerAdapter<NoticeObject> {
                 if (mItemLongClickListener != null) {
                     mItemLongClickListener.onItemLongClick(holder.rootView, position);
                 }
-                // Returning false leaves the long press unconsumed, so the normal click can still
-                // fire after it.
-                return false;
+                // The long press is consumed when a listener handled it, so the normal click does
+                // not fire after it.
+                return mItemLongClickListener != null;
             }
         });
 

@@ -66,9 +66,9 @@ public class NoticeAdapter extends CommonRecyclerAdapter<NoticeObject> {
                 if (mItemLongClickListener != null) {
                     mItemLongClickListener.onItemLongClick(holder.rootView, position);
                 }
-                // Returning false leaves the long press unconsumed, so the click listener can
-                // still fire.
-                return false;
+                // The long press is consumed when a listener handled it, so the click listener
+                // does not fire too.
+                return mItemLongClickListener != null;
             }
         });
 

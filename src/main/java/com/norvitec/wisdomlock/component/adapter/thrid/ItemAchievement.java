@@ -48,8 +48,8 @@ public class ItemAchievement extends MultiItemView<AchievementBean> {
             @Override
             public boolean onLongClick(View v) {
                 callback.delete(data,position);
-                // The long press is not consumed, so a click may follow it.
-                return false;
+                // The long press is consumed, so no click follows it.
+                return true;
             }
         });
     }

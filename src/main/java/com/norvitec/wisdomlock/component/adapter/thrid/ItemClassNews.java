@@ -66,9 +66,9 @@ public class ItemClassNews extends MultiItemView<ClassNewsBean> {
             @Override
             public boolean onLongClick(View v) {
                 callback.delete(item,position);
-                // Returning false leaves the long-press unconsumed, so other long-click handling
-                // on the row still runs.
-                return false;
+                // Returning true consumes the long-press, so the row's click does not also
+                // fire after release.
+                return true;
             }
         });
     }
