@@ -150,8 +150,8 @@ public class KeyPropertyChangeActivity extends BaseActivity {
                     } else {
                         radio_group.check(R.id.fou_rb);
                     }
-                    // With no community, villageBean stays null and the later hasPermission call
-                    // and update would throw on getId.
+                    // With no community, villageBean stays null; hasPermission is then skipped and
+                    // update would throw on getId.
                     if (community != null) {
                         villageBean = new VillageBean();
                         villageBean.setId(community.getId());
@@ -208,7 +208,9 @@ public class KeyPropertyChangeActivity extends BaseActivity {
                     face_iv.setImageURI(face);
                     // The face-collection section is hidden unless the community reports "1";
                     // errors and failures also hide it.
-                    hasPermission();
+                    if (villageBean != null) {
+                        hasPermission();
+                    }
                 }
             }
 
