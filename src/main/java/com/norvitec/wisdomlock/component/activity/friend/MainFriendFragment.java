@@ -104,10 +104,10 @@ public class MainFriendFragment extends Fragment {
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            // onDestroyView unregisters every time, so a reused view registers again.
+            EventBus.getDefault().register(this);
         } else {
             rootView = layoutInflater.inflate(R.layout.fragment_main_friend, viewGroup, false);
-            // Registration happens only on first inflation, yet onDestroyView unregisters every
-            // time, so after the view is rebuilt this fragment no longer receives FriendMsgEvent.
             EventBus.getDefault().register(this);
             initView();
             initAdapter();
