@@ -234,9 +234,13 @@ public class LocationPopup implements View.OnClickListener {
             @Override
             public void onWebSuccess(JSONObject object) {
                 List<AreaBean> mAreaBeanList=JsonUtil.parseJsonToList(object.optString("data"), new TypeToken<List<AreaBean>>() {}.getType());
-                // An empty or unparsable result leaves the current list on screen, so the user
-                // stays at the same level while the name shown has already moved on.
-                if (mAreaBeanList != null && mAreaBeanList.size() > 0) {
+                // With no results below a chosen area, the selection so far is the final one.
+                if (mAreaBeanList == null || mAreaBeanList.size() == 0) {
+                    if (level > 0) {
+                        mOnBackCall.back(stringProv + stringCity + stringCounty+stringStreet,codeProv,codeCity,codeCounty,codeStreet,codeCounty);
+                        popupWindow.dismiss();
+                    }
+                } else {
                     mList.clear();
                     for (AreaBean areaBean : mAreaBeanList) {
                         switch (level) {
