@@ -276,10 +276,12 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshLoadmo
 
                     mPage++;
                 } else {
-                    // An empty reply on any page, including a later one, replaces the whole list
-                    // with just the tab row.
-                    mList.clear();
-                    mList.add(mainTabBean);
+                    // An empty reply on page 1 replaces the whole list with just the tab row; on a
+                    // load-more the rows already shown are kept.
+                    if (mPage == 1) {
+                        mList.clear();
+                        mList.add(mainTabBean);
+                    }
                 }
 
                 notifyData();

@@ -553,13 +553,15 @@ public class CheckWorkActivity extends BaseActivity implements OnRefreshLoadmore
                     mPage++;
 
                 } else {
-                    // An empty reply clears the list even on a later page, so showing the empty
-                    // view drops the pages already loaded.
+                    // An empty reply clears the list and shows the empty view only for page 1; on
+                    // a load-more the rows already shown are kept.
                     Log.e("list->", "qqqqqqqq");
-                    mList.clear();
-                    close();//关闭编辑模式
-                    EventBus.getDefault().post(new DynamicOutEvent(true, 0));
-                    emptyLlayout.setVisibility(View.VISIBLE);
+                    if (mPage == 1) {
+                        mList.clear();
+                        close();//关闭编辑模式
+                        EventBus.getDefault().post(new DynamicOutEvent(true, 0));
+                        emptyLlayout.setVisibility(View.VISIBLE);
+                    }
                 }
                 // Also redraws the list for both branches above.
                 isAllChecked();// 判断是过是全选

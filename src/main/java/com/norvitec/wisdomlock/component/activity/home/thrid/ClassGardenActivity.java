@@ -181,8 +181,8 @@ public class ClassGardenActivity extends BaseActivity implements OnRefreshLoadmo
                 endLoading();
                 BaseListBean<SchoolGardenBean> baseListBean = JsonUtil.parseJsonToBean1(object.optString("data"), new TypeToken<BaseListBean<SchoolGardenBean>>() {
                 }.getType());
-                // An empty page clears the list and shows the empty view even during load-more, so
-                // a final empty page wipes the rows already loaded.
+                // An empty page clears the list and shows the empty view only for page 1; on a
+                // load-more the rows already shown are kept.
                 if (baseListBean != null && baseListBean.getData() != null && baseListBean.getData().size() > 0) {
                     mPageNum = baseListBean.getTotalPage();
                     if (mPage == 1) {
@@ -200,8 +200,10 @@ public class ClassGardenActivity extends BaseActivity implements OnRefreshLoadmo
                     // retries the same page.
                     mPage++;
                 } else {
-                    mList.clear();
-                    emptyLlayout.setVisibility(View.VISIBLE);
+                    if (mPage == 1) {
+                        mList.clear();
+                        emptyLlayout.setVisibility(View.VISIBLE);
+                    }
                 }
                 notifyData();
 

@@ -248,10 +248,12 @@ public class ClassNewsActivity extends BaseActivity implements OnRefreshLoadmore
 					// retries the same page.
 					mPage++;
 				} else {
-					// Any empty or unparsable response clears the whole list, even during
-					// load-more, and then shows the empty view.
-					mList.clear();
-					emptyLlayout.setVisibility(View.VISIBLE);
+					// An empty or unparsable response clears the list and shows the empty view
+					// only for page 1; on a load-more the rows already shown are kept.
+					if (mPage == 1) {
+						mList.clear();
+						emptyLlayout.setVisibility(View.VISIBLE);
+					}
 				}
 
 				notifyData();

@@ -588,11 +588,13 @@ public class DynamicFragment extends ViewPagerFragment implements  OnRefreshLoad
                     mPage++;
                 } else {
                     Log.e("list->", "qqqqqqqq");
-                    mList.clear();
-                    close();
-                    //发送未读消息
-                    EventBus.getDefault().post(new DynamicOutEvent(true, 0));
-                    emptyLlayout.setVisibility(View.VISIBLE);
+                    if (mPage == 1) {
+                        mList.clear();
+                        close();
+                        //发送未读消息
+                        EventBus.getDefault().post(new DynamicOutEvent(true, 0));
+                        emptyLlayout.setVisibility(View.VISIBLE);
+                    }
                 }
                 // Redraws the list and resyncs the select-all indicator for both outcomes.
                 isAllChecked();

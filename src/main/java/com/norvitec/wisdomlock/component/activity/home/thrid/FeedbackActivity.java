@@ -351,10 +351,12 @@ public class FeedbackActivity extends BaseActivity implements OnRefreshLoadmoreL
                             }
                             mPage++;
                         } else {
-                            // An empty page clears everything, even during load-more, so a later
-                            // page that comes back empty also empties the list.
-                            mList.clear();
-                            emptyLlayout.setVisibility(View.VISIBLE);
+                            // An empty page clears the list only for page 1; on a load-more the
+                            // rows already shown are kept.
+                            if (mPage == 1) {
+                                mList.clear();
+                                emptyLlayout.setVisibility(View.VISIBLE);
+                            }
                         }
                         notifyData();
                     }

@@ -182,10 +182,12 @@ public class FeedbackListActivity extends BaseActivity implements OnRefreshLoadm
                     // the page number unchanged.
                     mPage++;
                 } else {
-                    // An empty or unparsable reply clears the whole list and shows the empty view,
-                    // even when it answers a load-more of a later page.
-                    mList.clear();
-                    emptyLlayout.setVisibility(View.VISIBLE);
+                    // An empty or unparsable reply clears the list and shows the empty view only
+                    // for page 1; on a load-more the rows already shown are kept.
+                    if (mPage == 1) {
+                        mList.clear();
+                        emptyLlayout.setVisibility(View.VISIBLE);
+                    }
                 }
                 notifyData();
             }

@@ -440,10 +440,12 @@ public class LeaveActivity extends BaseActivity implements OnRefreshLoadmoreList
                     mPage++;
 
                 } else {
-                    // Any empty or unparsable response clears the whole list, even when it comes
-                    // from a load-more, and the empty view appears.
-                    mList.clear();
-                    emptyLlayout.setVisibility(View.VISIBLE);
+                    // An empty or unparsable response clears the list and shows the empty view
+                    // only for page 1; on a load-more the rows already shown are kept.
+                    if (mPage == 1) {
+                        mList.clear();
+                        emptyLlayout.setVisibility(View.VISIBLE);
+                    }
                 }
                 notifyData();
             }

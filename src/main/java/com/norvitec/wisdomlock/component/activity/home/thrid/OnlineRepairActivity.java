@@ -559,10 +559,12 @@ public class OnlineRepairActivity extends BaseActivity implements OnRefreshLoadm
                     }
                     mPage++;
                 } else {
-                    // Any empty page, even during load-more, clears the whole list and shows the
-                    // empty view.
-                    mList.clear();
-                    emptyLlayout.setVisibility(View.VISIBLE);
+                    // An empty page clears the list and shows the empty view only for page 1; on
+                    // a load-more the rows already shown are kept.
+                    if (mPage == 1) {
+                        mList.clear();
+                        emptyLlayout.setVisibility(View.VISIBLE);
+                    }
                 }
                 notifyData();
             }

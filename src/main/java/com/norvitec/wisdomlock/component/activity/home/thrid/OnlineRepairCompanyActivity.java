@@ -508,8 +508,8 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
     /**
      * Loads one page of this key's reports. Page 1 replaces the list, and later pages append to
      * it. When the current page equals the total page count, a "no more" row is added and
-     * load-more is turned off. An empty page clears the list and shows the empty view, even when
-     * it is not the first page.
+     * load-more is turned off. An empty page clears the list and shows the empty view only for
+     * page 1; an empty later page keeps the rows already shown.
      */
     private void loadData() {
         Map<String, Object> map = new HashMap<>();
@@ -539,8 +539,10 @@ public class OnlineRepairCompanyActivity extends BaseActivity implements OnRefre
                     // same page number.
                     mPage++;
                 } else {
-                    mList.clear();
-                    emptyLlayout.setVisibility(View.VISIBLE);
+                    if (mPage == 1) {
+                        mList.clear();
+                        emptyLlayout.setVisibility(View.VISIBLE);
+                    }
                 }
                 notifyData();
             }

@@ -245,8 +245,8 @@ public class OrderFragment extends Fragment implements OnRefreshLoadmoreListener
                 }
                 BaseListBean<OrderBean> baseListBean = (BaseListBean<OrderBean>) JsonUtil.parseJsonToBean1(jsonObject.optString("data"), new TypeToken<BaseListBean<OrderBean>>() {
                 }.getType());
-                // An empty or unparsable page clears the whole list and shows the empty view, even
-                // on later pages.
+                // An empty or unparsable page clears the list and shows the empty view only for
+                // page 1; on a load-more the rows already shown are kept.
                 if (baseListBean != null && baseListBean.getData() != null && baseListBean.getData().size() > 0) {
                     mPageNum = baseListBean.getTotalPage();
                     if (mPage == 1) {
@@ -262,8 +262,10 @@ public class OrderFragment extends Fragment implements OnRefreshLoadmoreListener
                     }
                     mPage++;
                 } else {
-                    mList.clear();
-                    emptyLlayout.setVisibility(View.VISIBLE);
+                    if (mPage == 1) {
+                        mList.clear();
+                        emptyLlayout.setVisibility(View.VISIBLE);
+                    }
                 }
                 notifyData();
             }

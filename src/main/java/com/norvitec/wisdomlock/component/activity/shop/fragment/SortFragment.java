@@ -244,9 +244,11 @@ public class SortFragment extends Fragment implements OnRefreshLoadmoreListener 
                     // asks for page 2.
                     mPage++;
                 } else {
-                    // An empty or unparseable page clears the whole list, including pages already
-                    // shown, so a load-more that returns nothing leaves the goods list empty.
-                    mList.clear();
+                    // An empty or unparseable page clears the list only for page 1; on a load-more
+                    // the rows already shown are kept.
+                    if (mPage == 1) {
+                        mList.clear();
+                    }
                 }
                 notifyData();
             }

@@ -228,11 +228,13 @@ public class ApplyForCarListFragment extends ViewPagerFragment implements OnRefr
                     mPage++;
 
                 } else {
-                    // An empty page clears the whole list and shows the empty view, even when
-                    // loading a later page.
-                    mList.clear();
-                    if (emptyLlayout != null)
-                        emptyLlayout.setVisibility(View.VISIBLE);
+                    // An empty page clears the list and shows the empty view only for page 1; on
+                    // a load-more the rows already shown are kept.
+                    if (mPage == 1) {
+                        mList.clear();
+                        if (emptyLlayout != null)
+                            emptyLlayout.setVisibility(View.VISIBLE);
+                    }
 
                 }
                 // Both adapters get mList again before notifying. The empty branch refreshes them

@@ -519,10 +519,12 @@ public class CarBuySafeActivity extends BaseActivity implements OnRefreshLoadmor
                     // The page counter advances only after a page with rows.
                     mPage++;
                 } else {
-                    // A response with no rows clears the whole list and shows the empty view,
-                    // whatever page was asked for.
-                    mList.clear();
-                    emptyLlayout.setVisibility(View.VISIBLE);
+                    // A response with no rows clears the list and shows the empty view only for
+                    // page 1; on a load-more the rows already shown are kept.
+                    if (mPage == 1) {
+                        mList.clear();
+                        emptyLlayout.setVisibility(View.VISIBLE);
+                    }
                 }
                 notifyData();
             }

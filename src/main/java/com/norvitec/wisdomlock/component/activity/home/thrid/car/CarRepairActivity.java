@@ -542,10 +542,12 @@ public class CarRepairActivity extends BaseActivity implements OnRefreshLoadmore
                             mPage++;
 
                         } else {
-                            // Any empty result clears the list and shows the empty view, even on a
-                            // later page.
-                            mList.clear();
-                            emptyLlayout.setVisibility(View.VISIBLE);
+                            // An empty result clears the list and shows the empty view only for
+                            // page 1; on a load-more the rows already shown are kept.
+                            if (mPage == 1) {
+                                mList.clear();
+                                emptyLlayout.setVisibility(View.VISIBLE);
+                            }
                         }
                         notifyData();
                     }

@@ -464,10 +464,12 @@ public class CarViolationActivity extends BaseActivity implements OnRefreshLoadm
                     }
                     mPage++;
                 } else {
-                    // An empty or unparsable page clears the whole list, even during load-more, so
-                    // the rows already shown are lost.
-                    mList.clear();
-                    emptyLlayout.setVisibility(View.VISIBLE);
+                    // An empty or unparsable page clears the list only for page 1; on a load-more
+                    // the rows already shown are kept.
+                    if (mPage == 1) {
+                        mList.clear();
+                        emptyLlayout.setVisibility(View.VISIBLE);
+                    }
                 }
                 notifyData();
             }

@@ -675,8 +675,8 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
     /**
      * Loads page mPage of the records for this key. A non-empty page on page 1 replaces the list,
      * and later pages are appended. On the last page (mPage == pages), a "no more" row is added
-     * and load-more is turned off. An empty result clears the list and shows the empty view, which
-     * can be tapped to retry.
+     * and load-more is turned off. An empty page 1 clears the list and shows the empty view, which
+     * can be tapped to retry; an empty later page keeps the rows already shown.
      */
     private void loadData() {
         Map<String, Object> params = new HashMap<>();
@@ -705,8 +705,10 @@ public class CarYearCheckActivity extends BaseActivity implements OnRefreshLoadm
                     // 1, 2 and 3, and the footer appears after 3.
                     mPage++;
                 } else {
-                    mList.clear();
-                    emptyLlayout.setVisibility(View.VISIBLE);
+                    if (mPage == 1) {
+                        mList.clear();
+                        emptyLlayout.setVisibility(View.VISIBLE);
+                    }
                 }
                 notifyData();
             }

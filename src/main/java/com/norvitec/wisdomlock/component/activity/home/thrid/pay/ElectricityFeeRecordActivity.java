@@ -140,12 +140,14 @@ public class ElectricityFeeRecordActivity extends BaseActivity implements OnRefr
                     }
                     mPage++;
                 } else {
-                    // Any empty page clears everything, including rows from earlier pages during
-                    // load-more.
-                    mList.clear();
-                    try {
-                        emptyLlayout.setVisibility(View.VISIBLE);//数据为空
-                    } catch (Exception e) {
+                    // An empty page clears the list and shows the empty view only for page 1; on a
+                    // load-more the rows already shown are kept.
+                    if (mPage == 1) {
+                        mList.clear();
+                        try {
+                            emptyLlayout.setVisibility(View.VISIBLE);//数据为空
+                        } catch (Exception e) {
+                        }
                     }
                 }
                 notifyData();

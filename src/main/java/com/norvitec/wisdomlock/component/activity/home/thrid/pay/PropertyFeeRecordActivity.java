@@ -154,13 +154,15 @@ public class PropertyFeeRecordActivity extends BaseActivity implements OnRefresh
                     // Advance only after a non-empty page, so a retry repeats the same page.
                     mPage++;
                 } else {
-                    // A null or empty response clears all items, including earlier pages, and
-                    // shows the empty view.
-                    mList.clear();
-                    try {
-                        emptyLlayout.setVisibility(View.VISIBLE);
-                    } catch (Exception e) {
+                    // A null or empty response clears the list and shows the empty view only for
+                    // page 1; on a load-more the rows already shown are kept.
+                    if (mPage == 1) {
+                        mList.clear();
+                        try {
+                            emptyLlayout.setVisibility(View.VISIBLE);
+                        } catch (Exception e) {
 
+                        }
                     }
                 }
                 notifyData();

@@ -142,12 +142,14 @@ public class WaterFeeRecordActivity extends BaseActivity implements OnRefreshLoa
                     // retries the same page next time.
                     mPage++;
                 } else {
-                    // An empty response clears the list even during load-more. Rows already shown
-                    // are replaced by the empty view.
-                    mList.clear();
-                    try {
-                        emptyLlayout.setVisibility(View.VISIBLE);
-                    } catch (Exception e) {
+                    // An empty response clears the list and shows the empty view only for page 1;
+                    // on a load-more the rows already shown are kept.
+                    if (mPage == 1) {
+                        mList.clear();
+                        try {
+                            emptyLlayout.setVisibility(View.VISIBLE);
+                        } catch (Exception e) {
+                        }
                     }
                 }
                 notifyData();
