@@ -75,14 +75,17 @@ public class ApplyForCarListFragment extends ViewPagerFragment implements OnRefr
         // Read on every onCreateView, even when the cached rootView is reused, so the click
         // callback always sends the current argument. A missing "bean" argument throws here.
         keyUsedEntity = (KeyUsedEntity) getArguments().getSerializable("bean");
-        // The view is inflated and bound only once. Later calls return the same rootView, so
-        // listeners and the EventBus subscription are not added twice.
+        // The view is inflated only once. Later calls return the same rootView, bound and
+        // registered again because onDestroyView releases both.
         if (rootView == null) {
             registerEventBus();
             rootView = inflater.inflate(R.layout.fragment_apply_for_car_list, container, false);
             unbinder = ButterKnife.bind(this, rootView);
             initData();
             initListener();
+        } else {
+            registerEventBus();
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
@@ -327,7 +330,7 @@ public class ApplyForCarListFragment extends ViewPagerFragment implements OnRefr
     public void onDestroyView() {
         super.onDestroyView();
         // unbind throws if it is called twice, so this depends on onCreateView binding again each
-        // time it inflates.
+        // time it returns the view.
         unbinder.unbind();
         unregisterEventBus();
     }

@@ -51,13 +51,15 @@ public class CertListFragment extends ViewPagerFragment implements OnRefreshLoad
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept across view recreation, so binding, adapter setup and
-        // listeners run only once per fragment instance.
+        // The inflated view is kept across view recreation, so adapter setup and listeners run
+        // only once per fragment instance; it is bound again because onDestroyView unbinds it.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_cert_list, container, false);
             unbinder = ButterKnife.bind(this, rootView);
             initData();
             initListener();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }

@@ -49,8 +49,8 @@ public class MemberCardListFragment extends ViewPagerFragment implements OnRefre
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // rootView is kept across view recreation, so inflating, binding and wiring listeners
-        // happen only once per fragment instance.
+        // rootView is kept across view recreation, so inflating and wiring listeners happen only
+        // once per fragment instance; binding is repeated because onDestroyView unbinds.
         if (rootView == null) {
             /*渲染布局*/
             rootView = inflater.inflate(R.layout.fragment_cert_list, container, false);
@@ -61,6 +61,8 @@ public class MemberCardListFragment extends ViewPagerFragment implements OnRefre
             initData();
 
             initListener();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
 
         return rootView;
@@ -306,9 +308,7 @@ public class MemberCardListFragment extends ViewPagerFragment implements OnRefre
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views, while rootView stays cached. When onCreateView runs again it
-        // returns early and skips rebinding, so rv, refreshLayout and emptyLlayout stay null
-        // afterwards.
+        // Clears the bound views, while rootView stays cached and is bound again by onCreateView.
         unbinder.unbind();
     }
 }
