@@ -616,7 +616,7 @@ public final class StubBackend {
         }
     }
 
-    // ---------------------------------------------------------------- accounts (J1-J4)
+    // ---------------------------------------------------------------- accounts
 
     private static Object sms(Map<String, Object> p) {
         String phone = phone(p), code = String.format("%06d", random.nextInt(1000000));
@@ -708,7 +708,7 @@ public final class StubBackend {
         return null;
     }
 
-    // ---------------------------------------------------------------- keys added, shared and reviewed (#4)
+    // ---------------------------------------------------------------- keys added, shared and reviewed
 
     private static final List<String> REGISTRATION = Arrays.asList("uName", "uPhone", "face_collect", "relatives1Name",
             "relatives1face", "relatives2Name", "relatives2face", "personnelName", "idNumber", "licensePlateNumber", "isStay", "dormRoom");
@@ -1085,7 +1085,7 @@ public final class StubBackend {
         }
     }
 
-    // ---------------------------------------------------------------- notices (#7)
+    // ---------------------------------------------------------------- notices
 
     /**
      * message/releaseNotice (no id: a new notice on a key the caller manages, permissionType 1), updateNotice and
@@ -1151,7 +1151,7 @@ public final class StubBackend {
         }
     }
 
-    // ---------------------------------------------------------------- payments (J44-J46)
+    // ---------------------------------------------------------------- payments
 
     /** The payment provider's word that an order is paid (tests only: no app request can do it). */
     public static synchronized void settle(Object orderId) {
@@ -1227,7 +1227,7 @@ public final class StubBackend {
         return null;
     }
 
-    // ---------------------------------------------------------------- mine tab (J8 J9)
+    // ---------------------------------------------------------------- mine tab
 
     /** user/updateUser: the caller's own row takes the params; a stored realName and idCard make the user verified (10C). */
     private static Object updateUser(Map<String, Object> p, Object uid) {
@@ -1242,7 +1242,7 @@ public final class StubBackend {
         return null;
     }
 
-    // ---------------------------------------------------------------- friends (#8)
+    // ---------------------------------------------------------------- friends
 
     /** user/searchUserByAdd {keyword}: the user with that phone, or with that id (the text of his QR code). */
     private static Object searchUser(Map<String, Object> p) {
@@ -1323,7 +1323,7 @@ public final class StubBackend {
         return row;
     }
 
-    // ---------------------------------------------------------------- car services (issue 14)
+    // ---------------------------------------------------------------- car services
 
     /** A car-service request (insurance, violation, annual inspection, repair) with the labels of its dictionary values. */
     private static Object carService(Route r, Map<String, Object> p, Object uid) {
@@ -1385,9 +1385,9 @@ public final class StubBackend {
         return new LinkedHashMap<String, Object>();
     }
 
-    // ---------------------------------------------------------------- issue 10: Mine tab
+    // ---------------------------------------------------------------- Mine tab
 
-    /** J73: an agent application, shown with the company's name, the type's dict label and 审核中. */
+    /** An agent application, shown with the company's name, the type's dict label and 审核中. */
     private static Object agentApply(Route r, Map<String, Object> p, Object uid) {
         Map<String, Object> company = seedRow("annualCompanies", "id", p.get("companyId"));
         if (company.isEmpty()) throw fail("请选择挂靠公司");
@@ -1397,7 +1397,7 @@ public final class StubBackend {
         return null;
     }
 
-    /** J77: saves an address (new, or the caller's row named by id); isDefault "true"/1 makes it his only default. */
+    /** Saves an address (new, or the caller's row named by id); isDefault "true"/1 makes it his only default. */
     private static Object saveAddress(Route r, Map<String, Object> p, Object uid) {
         Map<String, Object> row = null;
         if (!text(p.get("id")).isEmpty()) {
@@ -1421,7 +1421,7 @@ public final class StubBackend {
         return null;
     }
 
-    // ---------------------------------------------------------------- repairs and feedback (J47-J49)
+    // ---------------------------------------------------------------- repairs and feedback
 
     /** repairs/addRepairs, repairsUnit/addRepairs, equipment/addEquipment, feedback/addFeedback: a request on the caller's key,
      *  status "0" (待受理), with the key's community name and the labels of its type and time dictionary values. */
@@ -1443,7 +1443,7 @@ public final class StubBackend {
         return null;
     }
 
-    // ---------------------------------------------------------------- shop (J75, J78-J81)
+    // ---------------------------------------------------------------- shop
 
     /** litemallGoods/detail: {info: the seed goods row, attribute: its [{attribute, value}]}. */
     private static Object goodsDetail(Route r, Map<String, Object> p) {
@@ -1588,7 +1588,7 @@ public final class StubBackend {
         throw fail("订单不存在");
     }
 
-    // ---------------------------------------------------------------- school and work (#13)
+    // ---------------------------------------------------------------- school and work
 
     /**
      * leave/* and unitLeave/*: a request on a key goes to the key's holder (userIdBoss); status 1 waiting,
@@ -1645,7 +1645,7 @@ public final class StubBackend {
     }
 
     /**
-     * record/*: the key's gate openings (gateCommands of J18, "pass") and the attendance devices' rows (seed
+     * record/*: the key's gate openings (gateCommands, "pass") and the attendance devices' rows (seed
      * "attendance", kind "attendance" for unit keys or "stay", matched by the key's keyType). Read and deleted
      * marks are the caller's own (table recordMarks); rids = comma-joined ids; the ...All... paths mark all.
      */
