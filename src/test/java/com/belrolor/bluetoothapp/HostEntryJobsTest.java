@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-/** The entry points the host starts: the BLE screen (J82) and WeChat's mini-program callback (J83). */
+/** The entry points the host starts: the BLE screen and WeChat's mini-program callback. */
 public class HostEntryJobsTest extends AppTest {
 
     @Test

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J39–J43: the friends tab ("亲友") between accounts on the backend stand-in. */
+/** The friends tab ("亲友") between accounts on the backend stand-in. */
 public class FriendJobsTest extends AppTest {
 
     /** a and b on each other's friend list. */
@@ -100,7 +100,7 @@ public class FriendJobsTest extends AppTest {
     }
 
     @Test
-    public void j43_searchAndAddFriend() {
+    public void searchAndAddFriend() {
         Object li = signIn("13800000002", "李四");
         Object zhang = signIn("13800000001", "张三");
         MainActivity main = friendsTab().get();
@@ -138,7 +138,7 @@ public class FriendJobsTest extends AppTest {
     }
 
     @Test
-    public void j42_acceptOrIgnoreRequests() {
+    public void acceptOrIgnoreRequests() {
         Object zhang = signIn("13800000001", "张三");
         Object wang = signIn("13800000003", "王五");
         Object li = signIn("13800000002", "李四");
@@ -172,7 +172,7 @@ public class FriendJobsTest extends AppTest {
 
     @Test
     @Config(qualifiers = "h900dp")
-    public void j39_friendListFromAToZAndCall() {
+    public void friendListFromAToZAndCall() {
         Object zhang = signIn("13800000001", "张三");
         Object li = signIn("13800000002", "李四");
         befriend(li, zhang);
@@ -204,7 +204,7 @@ public class FriendJobsTest extends AppTest {
     }
 
     @Test
-    public void j39_sideBarLetterScrollsToItsGroup() {
+    public void sideBarLetterScrollsToItsGroup() {
         Object li = signIn("13800000002", "李四");
         for (String[] friend : new String[][]{{"13800000001", "张三"}, {"13800000003", "王五"},
                 {"13800000004", "8号"}, {"13800000005", "Anna"}}) {
@@ -222,7 +222,7 @@ public class FriendJobsTest extends AppTest {
     }
 
     @Test
-    public void j40_renameFriend() {
+    public void renameFriend() {
         Object li = signIn("13800000002", "李四");
         Object zhang = signIn("13800000001", "张三");
         befriend(zhang, li);
@@ -247,7 +247,7 @@ public class FriendJobsTest extends AppTest {
     }
 
     @Test
-    public void j41_deleteFriend() {
+    public void deleteFriend() {
         Object li = signIn("13800000002", "李四");
         Object zhang = signIn("13800000001", "张三");
         befriend(zhang, li);

@@ -32,11 +32,11 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J17–J21, J11 and the service grid: the home tab ("管家") on the backend stand-in. */
+/** The home tab ("管家") and its service grid on the backend stand-in. */
 public class HomeJobsTest extends AppTest {
 
     @Test
-    public void j17_dashboardOfSelectedKey() {
+    public void dashboardOfSelectedKey() {
         Object me = signIn("13800000001", "张三");
         Object keyId = key(me, 1, "阳光小区1幢101", true).get("id");
         // a notice in the user's inbox for this key, unread
@@ -63,7 +63,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void j18_openGateAfterConfirming() {
+    public void openGateAfterConfirming() {
         MainActivity main = homeWith(1, "阳光小区1幢101");
         await(() -> shows(main, "东门"));
         tap(main, "东门");
@@ -90,7 +90,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void j19_reorderKeys() throws Exception {
+    public void reorderKeys() throws Exception {
         Object me = signIn("13800000001", "张三");
         key(me, 1, "阳光小区1幢101", true);
         Object second = key(me, 2, "科技园A座", true).get("id");
@@ -103,7 +103,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void j20_renameKey() {
+    public void renameKey() {
         MainActivity main = homeWith(1, "阳光小区1幢101");
         press(main, "阳光小区1幢101");
         choose("重命名");
@@ -115,7 +115,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void j20_renameKeepsAnAmpersand() {
+    public void renameKeepsAnAmpersand() {
         MainActivity main = homeWith(1, "阳光小区1幢101");
         press(main, "阳光小区1幢101");
         choose("重命名");
@@ -127,7 +127,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void j21_deleteKey() {
+    public void deleteKey() {
         MainActivity main = homeWith(1, "阳光小区1幢101");
         press(main, "阳光小区1幢101");
         choose("删除");
@@ -146,14 +146,14 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void j11_updateCheckAtHomeCreation() {
+    public void updateCheckAtHomeCreation() {
         homeWith(1, "阳光小区1幢101");
         await(() -> !StubBackend.calls("v1/appVersion").isEmpty());
         assertTrue(dialogWith("是否更新") == null);
     }
 
     @Test
-    public void j11_newerVersionOffersUpdate() {
+    public void newerVersionOffersUpdate() {
         Map<String, Object> version = new HashMap<>();
         version.put("versionNo", "2");
         version.put("versionDesc", "修复问题");

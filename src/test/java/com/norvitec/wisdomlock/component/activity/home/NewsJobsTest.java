@@ -15,7 +15,7 @@ import com.norvitec.wisdomlock.component.activity.main.MainActivity;
 
 import org.junit.Test;
 
-/** J35: community news from the home tab's news section and banner, on the backend stand-in. */
+/** Community news from the home tab's news section and banner, on the backend stand-in. */
 public class NewsJobsTest extends AppTest {
 
     private static boolean page(NewsDetailActivity detail, String text) {
@@ -24,7 +24,7 @@ public class NewsJobsTest extends AppTest {
     }
 
     @Test
-    public void j35_readNewsOfASectionAndOfTheBanner() {
+    public void readNewsOfASectionAndOfTheBanner() {
         Object me = signIn("13800000001", "张三");
         key(me, 1, "阳光小区1幢101", true);
         MainActivity main = home();

@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J1–J4: the account screens, from the launcher, on the backend stand-in. */
+/** The account screens, from the launcher, on the backend stand-in. */
 public class AccountJobsTest extends AppTest {
 
     private static final String PHONE = "13800000001";
@@ -56,7 +56,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j1_passwordLogin() {
+    public void passwordLogin() {
         account(PHONE, "abc123");
         LoginByPWActivity login = launch(LoginByPWActivity.class);
 
@@ -76,7 +76,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j2_smsCodeLogin() {
+    public void smsCodeLogin() {
         account(PHONE, "abc123");
         LoginByPWActivity byPassword = launch(LoginByPWActivity.class);
         click(byPassword, R.id.code_login_btn);
@@ -95,7 +95,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j3_registerThenLogIn() {
+    public void registerThenLogIn() {
         LoginByPWActivity byPassword = launch(LoginByPWActivity.class);
         click(byPassword, R.id.register_tv);
         RegisterActivity register = next(byPassword, RegisterActivity.class);
@@ -118,7 +118,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j4_resetForgottenPassword() {
+    public void resetForgottenPassword() {
         account(PHONE, "old123");
         LoginByPWActivity byPassword = launch(LoginByPWActivity.class);
         click(byPassword, R.id.forget_password_btn);

@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J70–J74, J76, J77: the Mine tab's card bag, member coupons, inspection agents, owner list and addresses.
+ * The Mine tab's card bag, member coupons, inspection agents, owner list and addresses.
  * Each screen is reached through its entry on the Mine tab (its view id in a comment).
  */
 public class CardAndHouseJobsTest extends AppTest {
@@ -62,7 +62,7 @@ public class CardAndHouseJobsTest extends AppTest {
     }
 
     @Test
-    public void j70_cardBagShowsCardsAndMemberCardsWithTheirDetails() {
+    public void cardBagShowsCardsAndMemberCardsWithTheirDetails() {
         Object me = signIn("13800000001", "张三");
         StubBackend.insert("userCards", row("userId", me, "cardType", "1", "cardTypeName", "银行卡", "cardName", "张三",
                 "cardNumber", "6222000012345678", "bank", "工商银行"));
@@ -100,7 +100,7 @@ public class CardAndHouseJobsTest extends AppTest {
     }
 
     @Test
-    public void j71_memberCouponIsUsedAtTheChosenCounter() {
+    public void memberCouponIsUsedAtTheChosenCounter() {
         signIn("13800000001", "张三");
         CardBagActivity bag = fromMineTab("卡包", CardBagActivity.class);   // card_bag_ll
         tap(bag, "会员卡");
@@ -117,7 +117,7 @@ public class CardAndHouseJobsTest extends AppTest {
     }
 
     @Test
-    public void j72_addedIdCardShowsInTheCardBag() throws IOException, InterruptedException {
+    public void addedIdCardShowsInTheCardBag() throws IOException, InterruptedException {
         signIn("13800000001", "张三");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -148,7 +148,7 @@ public class CardAndHouseJobsTest extends AppTest {
     }
 
     @Test
-    public void j73_agentApplicationShowsInMyApplications() {
+    public void agentApplicationShowsInMyApplications() {
         signIn("13800000001", "张三");
         AgencyApplyActivity apply = fromMineTab("年审代办申请", AgencyApplyActivity.class);   // mine_function_11
         await(() -> shows(apply, "年审代办员"));
@@ -166,7 +166,7 @@ public class CardAndHouseJobsTest extends AppTest {
     }
 
     @Test
-    public void j74_agentTakesAnOrderAndCompletesAPaidOne() {
+    public void agentTakesAnOrderAndCompletesAPaidOne() {
         // The Mine tab shows this entry (mine_function_12) only when the profile has idAnnualPersonnel "1".
         Map<String, Object> agent = StubBackend.insert("users", row("phone", "13800000001", "realName", "张三", "idAnnualPersonnel", "1"));
         Object me = agent.get("id");
@@ -200,7 +200,7 @@ public class CardAndHouseJobsTest extends AppTest {
     }
 
     @Test
-    public void j76_ownerListShowsOnlyTheServerRows() {
+    public void ownerListShowsOnlyTheServerRows() {
         Object me = signIn("13800000001", "张三");
         StubBackend.insert("personalOrders", row("userId", me));
         StubBackend.insert("personalOrders", row("userId", me));
@@ -212,7 +212,7 @@ public class CardAndHouseJobsTest extends AppTest {
     }
 
     @Test
-    public void j77_addedAddressIsListedAndChoosingItPostsIt() {
+    public void addedAddressIsListedAndChoosingItPostsIt() {
         signIn("13800000001", "张三");
         AddressManagerActivity addresses = fromMineTab("收货地址", AddressManagerActivity.class);   // mine_function_4
         await(() -> shows(addresses, "暂无地址，点击刷新"));

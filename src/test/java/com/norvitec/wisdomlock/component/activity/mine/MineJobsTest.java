@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J5–J16: the Mine tab ("我的") and the screens of its entries, on the backend stand-in. */
+/** The Mine tab ("我的") and the screens of its entries, on the backend stand-in. */
 public class MineJobsTest extends AppTest {
 
     private static final String PHONE = "13800000001";
@@ -119,7 +119,7 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void j5_logOutFromSecurityPage() {
+    public void logOutFromSecurityPage() {
         signIn(PHONE, "张三");
         SafeActivity safe = safePage();
         click(safe, R.id.exit_llt);
@@ -129,7 +129,7 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void j5_switchAccountSignsOut() {
+    public void switchAccountSignsOut() {
         signIn(PHONE, "张三");
         SafeActivity safe = safePage();
         click(safe, R.id.layout2);
@@ -139,7 +139,7 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void j5_logOutFromMineTab() {
+    public void logOutFromMineTab() {
         signIn(PHONE, "张三");
         MainActivity main = mineTab();
         tap(main, "退出登录");
@@ -151,7 +151,7 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void j6_requestThenWithdrawAccountDeletion() {
+    public void requestThenWithdrawAccountDeletion() {
         signIn(PHONE, "张三");
         SafeActivity safe = safePage();
         click(safe, R.id.cancel_llt);
@@ -169,7 +169,7 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void j7_securityPageOpensAgreements() {
+    public void securityPageOpensAgreements() {
         signIn(PHONE, "张三");
         SafeActivity safe = safePage();
         await(() -> !StubBackend.calls("user/getUserInfo").isEmpty());
@@ -183,7 +183,7 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void j8_realNameCertification() {
+    public void realNameCertification() {
         Object me = signIn(PHONE, "");
         MineCertificationActivity screen = fromMineTab("实名认证", MineCertificationActivity.class);
         click(screen, R.id.face_iv);
@@ -205,7 +205,7 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void j9_changedAvatarShowsAfterReload() throws Exception {
+    public void changedAvatarShowsAfterReload() throws Exception {
         signIn(PHONE, "张三");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -222,7 +222,7 @@ public class MineJobsTest extends AppTest {
 
     /** The tab's profile of a verified user, and its 系统信息 badge: the unread system messages, opened on their type. */
     @Test
-    public void j10_profileAndUnreadSystemMessages() {
+    public void profileAndUnreadSystemMessages() {
         Object me = StubBackend.insert("users", new HashMap<>(Map.of("phone", PHONE, "realName", "张三", "status", "10C",
                 "integralNum", "120"))).get("id");
         CommonShared.setString("loginToken", StubBackend.tokenFor(me));
@@ -249,7 +249,7 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void j11_updateCheckFromMineTabReportsLatest() {
+    public void updateCheckFromMineTabReportsLatest() {
         signIn(PHONE, "张三");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -260,7 +260,7 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void j12_shareAppQrCode() {
+    public void shareAppQrCode() {
         signIn(PHONE, "张三");
         ShareActivity share = fromMineTab("分享APP", ShareActivity.class);
         assertEquals(RequestUtil.webUrl + "wx/WXShareView", qrText(share.findViewById(R.id.iv)));
@@ -280,7 +280,7 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void j13_showMyQrCode() {
+    public void showMyQrCode() {
         Object me = signIn(PHONE, "张三");
         MainActivity main = mineTab();
         click(main, R.id.my_erweima_iv);
@@ -290,7 +290,7 @@ public class MineJobsTest extends AppTest {
 
     /** 扫一扫: the camera's picture of a user's QR code (his id) opens that user's page. */
     @Test
-    public void j14_scannedQrOpensThatUser() {
+    public void scannedQrOpensThatUser() {
         Object other = StubBackend.insert("users", new HashMap<>(Map.of("phone", "13800000002", "realName", "李四"))).get("id");
         signIn(PHONE, "张三");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -312,7 +312,7 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void j15_connectionSwitchesAreKept() {
+    public void connectionSwitchesAreKept() {
         signIn(PHONE, "张三");
         ConnectSettingActivity settings = fromMineTab("连接设置", ConnectSettingActivity.class);
         Intent intent = settings.getIntent();
@@ -327,7 +327,7 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void j16_appFeedback() throws Exception {
+    public void appFeedback() throws Exception {
         signIn(PHONE, "张三");
         SysFeedbackActivity feedback = fromMineTab("意见反馈", SysFeedbackActivity.class);
         click(feedback, R.id.confirm_btn);

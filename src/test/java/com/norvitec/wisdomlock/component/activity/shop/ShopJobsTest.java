@@ -23,7 +23,7 @@ import java.util.Map;
 
 import backend.StubBackend;
 
-/** J78–J81: the shop, entered from the home service grid, on the backend stand-in. */
+/** The shop, entered from the home service grid, on the backend stand-in. */
 public class ShopJobsTest extends AppTest {
 
     /**
@@ -86,7 +86,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void j78_shopHomeCategoriesAndSearch() {
+    public void shopHomeCategoriesAndSearch() {
         ShopMainActivity shop = shop();
         await(() -> shows(shop, "蔬菜") && shows(shop, "粮油") && shows(shop, "阳光生鲜店"));
         tap(shop, "水果");
@@ -104,7 +104,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void j79_goodsDetailAndAddToCart() {
+    public void goodsDetailAndAddToCart() {
         ShopMainActivity shop = shop();
         tap(shop, "有机西红柿");
         GoodsDetailActivity detail = next(shop, GoodsDetailActivity.class);
@@ -120,7 +120,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void j80_cartAndCheckout() {
+    public void cartAndCheckout() {
         Object me = resident();
         address(me);
         // the shop home reads the default address; the order screen takes it from there
@@ -150,7 +150,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void j78_sortTabListsOneCategory() {
+    public void sortTabListsOneCategory() {
         ShopMainActivity shop = shop();
         tap(shop, "分类");
         await(() -> shows(shop, "粮油") && shows(shop, "有机西红柿"));
@@ -195,7 +195,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void j81_freshMarketGoodsAndOrders() {
+    public void freshMarketGoodsAndOrders() {
         resident();
         MainActivity main = home();
         gridPageWith(main, "生鲜超市");

@@ -18,12 +18,12 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
-/** J27–J32: adding and editing keys from the home strip and the key manager. */
+/** Adding and editing keys from the home strip and the key manager. */
 @SuppressWarnings("unchecked")
 public class AddKeyJobsTest extends KeyTest {
 
     @Test
-    public void j27_addCommunityKeyFromHome() {
+    public void addCommunityKeyFromHome() {
         signIn("13800000001", "张三");
         MainActivity main = home();
         tap("添加社区管家");
@@ -38,7 +38,7 @@ public class AddKeyJobsTest extends KeyTest {
     }
 
     @Test
-    public void j27_heldHouseOffersTakeOverAndTheHolderIsAsked() {
+    public void heldHouseOffersTakeOverAndTheHolderIsAsked() {
         Object li = user("13800000002", "李四");
         Object held = house(li, 1, 1);
         signIn("13800000001", "张三");
@@ -57,7 +57,7 @@ public class AddKeyJobsTest extends KeyTest {
     }
 
     @Test
-    public void j28_addSchoolKeyFromKeyManager() {
+    public void addSchoolKeyFromKeyManager() {
         signIn("13800000001", "张三");
         KeyManagerActivity manager = manager();
         // the button does nothing until the key types have loaded
@@ -75,7 +75,7 @@ public class AddKeyJobsTest extends KeyTest {
     }
 
     @Test
-    public void j29_addCompanyKeyFromHome() {
+    public void addCompanyKeyFromHome() {
         signIn("13800000001", "张三");
         MainActivity main = home();
         tap("添加单位管家");
@@ -87,7 +87,7 @@ public class AddKeyJobsTest extends KeyTest {
     }
 
     @Test
-    public void j30_addHotelKeyFromHome() {
+    public void addHotelKeyFromHome() {
         signIn("13800000001", "张三");
         MainActivity main = home();
         await(() -> find("添加社区管家") != null);
@@ -102,7 +102,7 @@ public class AddKeyJobsTest extends KeyTest {
     }
 
     @Test
-    public void j31_addCarKeyFromHome() {
+    public void addCarKeyFromHome() {
         signIn("13800000001", "张三");
         MainActivity main = home();
         tap("添加车辆管家");
@@ -115,7 +115,7 @@ public class AddKeyJobsTest extends KeyTest {
     }
 
     @Test
-    public void j32_editRegistrationFromKeyList() {
+    public void editRegistrationFromKeyList() {
         Object me = signIn("13800000001", "张三");
         Object id = house(me, 1, 1);
         KeyManagerActivity manager = manager();

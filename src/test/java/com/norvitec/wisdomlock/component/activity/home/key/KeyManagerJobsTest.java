@@ -21,7 +21,7 @@ import com.norvitec.wisdomlock.component.activity.main.MainActivity;
 
 import org.junit.Test;
 
-/** J22–J24, J38: key management (KeyManagerActivity, KeyListFragment) and the key details. */
+/** Key management (KeyManagerActivity, KeyListFragment) and the key details. */
 public class KeyManagerJobsTest extends KeyTest {
 
     private Object me;
@@ -35,7 +35,7 @@ public class KeyManagerJobsTest extends KeyTest {
     }
 
     @Test
-    public void j23_browseByTypeAndSearch() {
+    public void browseByTypeAndSearch() {
         me = signIn("13800000001", "张三");
         key(me, 1, "阳光小区1幢101", true);
         key(me, 1, "翠苑2幢202", false);
@@ -58,7 +58,7 @@ public class KeyManagerJobsTest extends KeyTest {
     }
 
     @Test
-    public void j22_takeKeyOffHomePage() {
+    public void takeKeyOffHomePage() {
         me = signIn("13800000001", "张三");
         key(me, 1, "阳光小区1幢101", true);
         KeyManagerActivity manager = manager("社区", "阳光小区1幢101");
@@ -80,7 +80,7 @@ public class KeyManagerJobsTest extends KeyTest {
     }
 
     @Test
-    public void j24_communityKeyDetailAndJ38CallProperty() {
+    public void communityKeyDetailAndJ38CallProperty() {
         KeyDetailActivity detail = detail(1, "社区", "阳光小区1幢101", KeyDetailActivity.class);
         await(() -> shows(detail, "东门"));
         await(() -> {
@@ -91,7 +91,7 @@ public class KeyManagerJobsTest extends KeyTest {
     }
 
     @Test
-    public void j24_schoolKeyDetailAndJ38CallProperty() {
+    public void schoolKeyDetailAndJ38CallProperty() {
         KeySchoolDetailActivity detail = detail(5, "校园", "实验小学三年级", KeySchoolDetailActivity.class);
         await(() -> shows(detail, "校门"));
         await(() -> {
@@ -102,13 +102,13 @@ public class KeyManagerJobsTest extends KeyTest {
     }
 
     @Test
-    public void j24_companyKeyDetail() {
+    public void companyKeyDetail() {
         KeyCompanyDetailActivity detail = detail(2, "单位", "科技园A座", KeyCompanyDetailActivity.class);
         await(() -> shows(detail, "单位大门"));
     }
 
     @Test
-    public void j24_hotelKeyDetailAndJ18RoomDoor() {
+    public void hotelKeyDetailAndJ18RoomDoor() {
         KeyHotelDetailActivity detail = detail(10, "酒店", "湖滨酒店808", KeyHotelDetailActivity.class);
         await(() -> shows(detail, "房门"));
         Screens.tap(detail, "房门");
@@ -118,7 +118,7 @@ public class KeyManagerJobsTest extends KeyTest {
     }
 
     @Test
-    public void j24_carKeyDetailAndJ18CarDoor() {
+    public void carKeyDetailAndJ18CarDoor() {
         KeyCarDetailActivity detail = detail(4, "车辆", "浙A12345", KeyCarDetailActivity.class);
         await(() -> shows(detail, "车门"));
         Screens.tap(detail, "车门");

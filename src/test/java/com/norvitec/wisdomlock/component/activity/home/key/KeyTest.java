@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Helpers of the key job tests (#4): taps on whatever window shows a text, the add-key form's pickers. */
+/** Helpers of the key job tests: taps on whatever window shows a text, the add-key form's pickers. */
 abstract class KeyTest extends AppTest {
 
     /** Another registered user (not signed in on the app); returns the id. */

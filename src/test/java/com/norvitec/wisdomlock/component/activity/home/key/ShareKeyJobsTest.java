@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-/** J33, J25, J26, J34: sharing a key, taking it back, face photos and reviewing requests, from the key's detail. */
+/** Sharing a key, taking it back, face photos and reviewing requests, from the key's detail. */
 @SuppressWarnings("unchecked")
 public class ShareKeyJobsTest extends KeyTest {
 
@@ -68,7 +68,7 @@ public class ShareKeyJobsTest extends KeyTest {
     }
 
     @Test
-    public void j33_allotKeyToFriendFromDetail() {
+    public void allotKeyToFriendFromDetail() {
         Object me = signIn("13800000001", "张三");
         Object li = user("13800000002", "李四");
         friend(me, li, "李四", "13800000002");
@@ -83,7 +83,7 @@ public class ShareKeyJobsTest extends KeyTest {
     }
 
     @Test
-    public void j25_holderTakesBackAnAllottedKey() {
+    public void holderTakesBackAnAllottedKey() {
         Object me = signIn("13800000001", "张三");
         Object li = user("13800000002", "李四");
         grant(me, house(me, 1, 1), li);
@@ -95,7 +95,7 @@ public class ShareKeyJobsTest extends KeyTest {
     }
 
     @Test
-    public void j25_friendReturnsTheKey() {
+    public void friendReturnsTheKey() {
         Object li = user("13800000002", "李四");
         Object id = house(li, 1, 1);
         grant(li, id, signIn("13800000001", "张三"));
@@ -108,7 +108,7 @@ public class ShareKeyJobsTest extends KeyTest {
     }
 
     @Test
-    public void j26_faceCaptureStopsAtTheRefusedLicence() {
+    public void faceCaptureStopsAtTheRefusedLicence() {
         house(signIn("13800000001", "张三"), 1, 1);
         KeyDetailActivity detail = detail(HOUSE, KeyDetailActivity.class);
         await(() -> detail.findViewById(R.id.collection_ll).isShown());
@@ -119,7 +119,7 @@ public class ShareKeyJobsTest extends KeyTest {
     }
 
     @Test
-    public void j26_carPlateChangedThroughEdit() {
+    public void carPlateChangedThroughEdit() {
         Object me = signIn("13800000001", "张三");
         call(me, "carKeys/addCarKey", Map.of("keyName", "浙A12345", "keyType", "4", "uName", "张三", "uPhone", "13800000001"));
         KeyManagerActivity manager = manager();
@@ -136,7 +136,7 @@ public class ShareKeyJobsTest extends KeyTest {
     }
 
     @Test
-    public void j34_holderApprovesATakeOverAndEarlierGrantsEnd() {
+    public void holderApprovesATakeOverAndEarlierGrantsEnd() {
         Object me = signIn("13800000001", "张三");
         Object id = house(me, 1, 1);
         Object li = user("13800000002", "李四"), wang = user("13800000003", "王五");
@@ -158,7 +158,7 @@ public class ShareKeyJobsTest extends KeyTest {
     }
 
     @Test
-    public void j69_keyAdminListsFromTheServiceGrid() {
+    public void keyAdminListsFromTheServiceGrid() {
         Object me = signIn("13800000001", "张三");
         Object id = house(me, 1, 1);
         grant(me, id, user("13800000002", "李四"));

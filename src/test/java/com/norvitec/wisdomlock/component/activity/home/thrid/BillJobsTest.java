@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.Map;
 
-/** J44–J46 and J83: property, water and electricity fees paid from the home service grid; WeChat's pay and mini-program results. */
+/** Property, water and electricity fees paid from the home service grid; WeChat's pay and mini-program results. */
 public class BillJobsTest extends AppTest {
 
     /** The screen behind a grid button of a community key, started with the intent the grid made. */
@@ -83,7 +83,7 @@ public class BillJobsTest extends AppTest {
     }
 
     @Test
-    public void j44_propertyFeePaidByAlipayShowsInRecords() {
+    public void propertyFeePaidByAlipayShowsInRecords() {
         ActivityController<PropertyPaymentActivity> controller = fromGrid("物业缴费", PropertyPaymentActivity.class);
         PropertyPaymentActivity pay = controller.get();
         await(() -> shows(pay, "250.00") && shows(pay, "阳光物业服务有限公司"));
@@ -105,7 +105,7 @@ public class BillJobsTest extends AppTest {
     }
 
     @Test
-    public void j45_waterFeePaidByWeChatShowsInRecords() {
+    public void waterFeePaidByWeChatShowsInRecords() {
         WaterFeeActivity fee = meterFee("水费充值", WaterListActivity.class, "1号水表 | 35.50", WaterFeeActivity.class);
         await(() -> shows(fee, "35.50元") && shows(fee, "SB20260001"));
         click(fee, R.id.tab2);
@@ -122,7 +122,7 @@ public class BillJobsTest extends AppTest {
     }
 
     @Test
-    public void j46_electricityFeePaidByAlipayShowsInRecords() {
+    public void electricityFeePaidByAlipayShowsInRecords() {
         ElectricityFeeActivity fee = meterFee("电费充值", ElectricityListActivity.class, "1号电表 | 62.00", ElectricityFeeActivity.class);
         await(() -> shows(fee, "62.00元") && shows(fee, "DB20260001"));
         click(fee, R.id.tab1);
@@ -160,7 +160,7 @@ public class BillJobsTest extends AppTest {
     }
 
     @Test
-    public void j83_weChatPayResultReachesTheFeeScreen() {
+    public void weChatPayResultReachesTheFeeScreen() {
         WaterFeeActivity fee = meterFee("水费充值", WaterListActivity.class, "1号水表 | 35.50", WaterFeeActivity.class);
         await(() -> shows(fee, "35.50元"));
         type(fee, R.id.money_et, "20");
@@ -172,7 +172,7 @@ public class BillJobsTest extends AppTest {
     }
 
     @Test
-    public void j83_miniProgramPayResultReachesTheFeeScreen() {
+    public void miniProgramPayResultReachesTheFeeScreen() {
         ElectricityFeeActivity fee = meterFee("电费充值", ElectricityListActivity.class, "1号电表 | 62.00", ElectricityFeeActivity.class);
         await(() -> shows(fee, "62.00元"));
         click(fee, R.id.tab3);

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** J47–J49: repairs, equipment requests and feedback sent from the home service grid, with a photo, listed and deleted. */
+/** Repairs, equipment requests and feedback sent from the home service grid, with a photo, listed and deleted. */
 public class RepairJobsTest extends AppTest {
 
     /** The screen behind a grid button of the user's key of that type, started with the intent the grid made. */
@@ -62,7 +62,7 @@ public class RepairJobsTest extends AppTest {
     }
 
     @Test
-    public void j47_communityRepairWithPhotoListedAndDeleted() {
+    public void communityRepairWithPhotoListedAndDeleted() {
         OnlineRepairListActivity list = fromGrid(1, "阳光小区1幢101", "在线报修", OnlineRepairListActivity.class);
         await(() -> list.findViewById(R.id.empty_llayout).isShown());
         click(list, R.id.add_btn);
@@ -90,7 +90,7 @@ public class RepairJobsTest extends AppTest {
     }
 
     @Test
-    public void j47_unitEquipmentRequestListedAndDeleted() {
+    public void unitEquipmentRequestListedAndDeleted() {
         OnlineRepairActivity form = fromGrid(2, "云栖科技公司A座", "设备申请", OnlineRepairActivity.class);
         assertEquals("设备申请", text(form, R.id.txtTitle));
         assertTrue(!form.findViewById(R.id.top_view).isShown() && shows(form, "申请内容"));
@@ -107,7 +107,7 @@ public class RepairJobsTest extends AppTest {
     }
 
     @Test
-    public void j48_unitRepairListedAndDeleted() {
+    public void unitRepairListedAndDeleted() {
         OnlineRepairCompanyActivity form = fromGrid(2, "云栖科技公司A座", "单位报修", OnlineRepairCompanyActivity.class);
         type(form, R.id.phone_et, "13800000001");
         click(form, R.id.type_tv);
@@ -129,7 +129,7 @@ public class RepairJobsTest extends AppTest {
     }
 
     @Test
-    public void j49_feedbackWithPhotoListedAndDeleted() {
+    public void feedbackWithPhotoListedAndDeleted() {
         FeedbackListActivity list = fromGrid(1, "阳光小区1幢101", "投诉建议", FeedbackListActivity.class);
         click(list, R.id.add_btn);
         FeedbackActivity form = next(list, FeedbackActivity.class);

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** J50–J60: the school and work services of the home service grid, on the backend stand-in. */
+/** The school and work services of the home service grid, on the backend stand-in. */
 public class SchoolJobsTest extends AppTest {
 
     /** A second user who holds a copy of the key, as keys/assignKey leaves it (authorizationType 1). */
@@ -53,7 +53,7 @@ public class SchoolJobsTest extends AppTest {
     }
 
     @Test
-    public void j50_leaveRequestedThenApprovedByTheKeyHolder() {
+    public void leaveRequestedThenApprovedByTheKeyHolder() {
         Object teacher = signIn("13800000001", "王老师");
         Map<String, Object> key = key(teacher, 5, "实验小学三年级", true);
         Object parent = grantee(key, "13800000002", "李家长");
@@ -87,7 +87,7 @@ public class SchoolJobsTest extends AppTest {
     }
 
     @Test
-    public void j51_gateOpeningsAreRecordsThatCanBeReadAndDeleted() {
+    public void gateOpeningsAreRecordsThatCanBeReadAndDeleted() {
         Object me = signIn("13800000001", "张三");
         key(me, 1, "阳光小区1幢101", true);
         MainActivity main = home();
@@ -109,7 +109,7 @@ public class SchoolJobsTest extends AppTest {
     }
 
     @Test
-    public void j51_attendanceOfAUnitKeyAllMarkedRead() {
+    public void attendanceOfAUnitKeyAllMarkedRead() {
         Object me = signIn("13800000001", "张三");
         key(me, 2, "科技园A座", true);
         CheckWorkActivity check = fromGrid("考勤记录", CheckWorkActivity.class);
@@ -119,7 +119,7 @@ public class SchoolJobsTest extends AppTest {
     }
 
     @Test
-    public void j52_clockInsOfTheChosenDay() {
+    public void clockInsOfTheChosenDay() {
         Object me = signIn("13800000001", "张三");
         key(me, 2, "科技园A座", true);
         MainActivity main = home();
@@ -136,7 +136,7 @@ public class SchoolJobsTest extends AppTest {
     }
 
     @Test
-    public void j53_canteenMenuOfTheDay() {
+    public void canteenMenuOfTheDay() {
         Object me = signIn("13800000001", "张三");
         key(me, 5, "实验小学三年级", true);
         MealSpecActivity meals = fromGrid("食堂菜谱", MealSpecActivity.class);
@@ -144,7 +144,7 @@ public class SchoolJobsTest extends AppTest {
     }
 
     @Test
-    public void j54_addressBookPhoneChangedByItsOwner() {
+    public void addressBookPhoneChangedByItsOwner() {
         Object me = signIn("13800000001", "张三");
         Map<String, Object> key = key(me, 2, "科技园A座", true);
         grantee(key, "13800000002", "李四");
@@ -158,7 +158,7 @@ public class SchoolJobsTest extends AppTest {
     }
 
     @Test
-    public void j55_classNewsPublishedReadAndDeleted() {
+    public void classNewsPublishedReadAndDeleted() {
         Object school = signIn("13800000001", "文新小学");
         Map<String, Object> key = key(school, 5, "实验小学三年级", true);
         Object teacher = grantee(key, "13800000002", "王老师", "keyAdminType", 1);
@@ -185,7 +185,7 @@ public class SchoolJobsTest extends AppTest {
     }
 
     @Test
-    public void j57_classGardenPostPublishedBesideTheSchoolGarden() {
+    public void classGardenPostPublishedBesideTheSchoolGarden() {
         Object me = signIn("13800000001", "王老师");
         key(me, 5, "实验小学三年级", true);
         ClassGardenActivity garden = fromGrid("班级园地", ClassGardenActivity.class);
@@ -203,7 +203,7 @@ public class SchoolJobsTest extends AppTest {
     }
 
     @Test
-    public void j58_timetableEditedAndSaved() {
+    public void timetableEditedAndSaved() {
         Object school = signIn("13800000001", "文新小学");
         Object teacher = grantee(key(school, 5, "实验小学三年级", true), "13800000002", "王老师", "keyAdminType", 1);
         signInAs(teacher);
@@ -222,7 +222,7 @@ public class SchoolJobsTest extends AppTest {
     }
 
     @Test
-    public void j59_reportCardCreatedWithTheChildrenOfTheKey() {
+    public void reportCardCreatedWithTheChildrenOfTheKey() {
         Object school = signIn("13800000001", "文新小学");
         Map<String, Object> key = key(school, 5, "实验小学三年级", true);
         Map<String, Object> child = new HashMap<>();
@@ -269,7 +269,7 @@ public class SchoolJobsTest extends AppTest {
     }
 
     @Test
-    public void j56_classCircleMessageToEveryoneThenAConversation() {
+    public void classCircleMessageToEveryoneThenAConversation() {
         Object teacher = signIn("13800000001", "王老师");
         grantee(key(teacher, 5, "实验小学三年级", true), "13800000002", "李家长");
         ClassCircleActivity circle = fromGrid("班级圈", ClassCircleActivity.class);

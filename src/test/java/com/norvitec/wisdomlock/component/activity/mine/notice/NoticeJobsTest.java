@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J36, J37: notices read from the home grid's "通知公告", and published by a key's manager, on the backend stand-in. */
+/** Notices read from the home grid's "通知公告", and published by a key's manager, on the backend stand-in. */
 public class NoticeJobsTest extends AppTest {
 
     /** Another account (registered, not signed in on the app); returns its id. */
@@ -79,7 +79,7 @@ public class NoticeJobsTest extends AppTest {
     }
 
     @Test
-    public void j36_searchReadAndDeleteNotices() {
+    public void searchReadAndDeleteNotices() {
         Object me = signIn("13800000001", "张三");
         Object keyId = key(me, 1, "阳光小区1幢101", true).get("id");
         Object read = message(me, keyId, "电梯检修通知").get("id");
@@ -106,7 +106,7 @@ public class NoticeJobsTest extends AppTest {
     }
 
     @Test
-    public void j37_publishedNoticeReachesTheOtherHolderWhileOnline() {
+    public void publishedNoticeReachesTheOtherHolderWhileOnline() {
         Object other = account("13800000002", "李四");
         Object me = signIn("13800000001", "张三");
         sharedKey(me, other);
@@ -135,7 +135,7 @@ public class NoticeJobsTest extends AppTest {
     }
 
     @Test
-    public void j37_editAndDeleteOwnNotice() {
+    public void editAndDeleteOwnNotice() {
         Object other = account("13800000002", "李四");
         Object me = signIn("13800000001", "张三");
         sharedKey(me, other);

@@ -29,7 +29,7 @@ import java.util.Map;
 import backend.StubBackend;
 
 /**
- * J75 my shop orders. Orders are what litemallOrder/submit stores (ShopJobsTest.j80 makes one through the shop);
+ * My shop orders. Orders are what litemallOrder/submit stores (ShopJobsTest.cartAndCheckout makes one through the shop);
  * here they are put straight into the stand-in, each in the status a test needs, since the app has no payment
  * or shipping step.
  */
@@ -106,7 +106,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void j75_tabsCancelRefundAndConfirm() {
+    public void tabsCancelRefundAndConfirm() {
         MyOrderActivity orders = myOrders();
         // newest first
         await(() -> find(page(orders, 0), "便民小超市") != null);
@@ -133,7 +133,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void j75_orderDetails() {
+    public void orderDetails() {
         MyOrderActivity orders = myOrders();
         await(() -> find(page(orders, 0), "便民小超市") != null);
         tapIn(page(orders, 0), "便民小超市");
@@ -143,7 +143,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void j75_afterSale() {
+    public void afterSale() {
         MyOrderActivity orders = myOrders();
         tap(orders, "已完成");
         await(() -> find(page(orders, 4), "售后") != null);

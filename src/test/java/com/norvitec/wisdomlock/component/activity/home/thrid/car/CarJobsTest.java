@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J61–J68: the car services of the home service grid, on the backend stand-in. */
+/** The car services of the home service grid, on the backend stand-in. */
 public class CarJobsTest extends AppTest {
 
     private Object me;
@@ -107,7 +107,7 @@ public class CarJobsTest extends AppTest {
     }
 
     @Test
-    public void j61_requestCompanyCar() {
+    public void requestCompanyCar() {
         MainActivity main = homeWith(2, "科技园A座", null);
         ApplyForCarActivity apply = open(main, "公务用车", ApplyForCarActivity.class);
         click(apply, R.id.date_tv);
@@ -127,7 +127,7 @@ public class CarJobsTest extends AppTest {
     }
 
     @Test
-    public void j61_managerDispatchesACar() {
+    public void managerDispatchesACar() {
         MainActivity main = homeWith(2, "科技园A座", fields("carType", 1));
         StubBackend.insert("carApplications", fields("userId", 99, "keyId", keyId(), "remark", "2026年12月20日 上午",
                 "content", "拜访客户", "remarks", "李四", "isHandled", 1, "returnType", 0, "isHandledName", "待审核"));
@@ -143,7 +143,7 @@ public class CarJobsTest extends AppTest {
     }
 
     @Test
-    public void j61_tripOnTheDispatchedCarEnds() {
+    public void tripOnTheDispatchedCarEnds() {
         MainActivity main = homeWith(2, "科技园A座", null);
         StubBackend.insert("carApplications", fields("userId", me, "keyId", keyId(), "remark", "2026年12月20日 上午",
                 "content", "拜访客户", "isHandled", 2, "returnType", 2, "isHandledName", "已派车", "vehicleId", 1));
@@ -163,7 +163,7 @@ public class CarJobsTest extends AppTest {
     }
 
     @Test
-    public void j62_carInsuranceRequest() throws Exception {
+    public void carInsuranceRequest() throws Exception {
         MainActivity main = homeWith(4, "浙A88888", null);
         CarBuySafeActivity safe = open(main, "车辆保险", CarBuySafeActivity.class);
         submitCarForm(safe);
@@ -178,7 +178,7 @@ public class CarJobsTest extends AppTest {
     }
 
     @Test
-    public void j63_violationRequest() throws Exception {
+    public void violationRequest() throws Exception {
         MainActivity main = homeWith(4, "浙A88888", null);
         CarViolationActivity violation = open(main, "违章处理", CarViolationActivity.class);
         submitCarForm(violation);
@@ -190,7 +190,7 @@ public class CarJobsTest extends AppTest {
     }
 
     @Test
-    public void j64_annualInspectionRequest() throws Exception {
+    public void annualInspectionRequest() throws Exception {
         MainActivity main = homeWith(4, "浙A88888", null);
         CarYearCheckActivity check = open(main, "车辆年检", CarYearCheckActivity.class);
         submitCarForm(check);
@@ -205,7 +205,7 @@ public class CarJobsTest extends AppTest {
     }
 
     @Test
-    public void j64_quotedInspectionIsPaidThroughAlipayAndStaysUnpaid() {
+    public void quotedInspectionIsPaidThroughAlipayAndStaysUnpaid() {
         MainActivity main = homeWith(4, "浙A88888", null);
         // the agency's quote on the request
         StubBackend.insert("carAnnualReviews", fields("userId", me, "keyId", keyId(), "phone", "13900000009",
@@ -230,7 +230,7 @@ public class CarJobsTest extends AppTest {
     }
 
     @Test
-    public void j65_carRepairAtThePlacePicked() {
+    public void carRepairAtThePlacePicked() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
@@ -266,7 +266,7 @@ public class CarJobsTest extends AppTest {
     }
 
     @Test
-    public void j66_carAlarmMessages() {
+    public void carAlarmMessages() {
         MainActivity main = homeWith(4, "浙A88888", null);
         // an alert that the car controller sent about this car
         StubBackend.insert("messages", fields("messageUserId", me, "keyId", keyId(), "type", "carAlert", "title", "车辆震动告警",
@@ -283,7 +283,7 @@ public class CarJobsTest extends AppTest {
     }
 
     @Test
-    public void j67_findMyCarNavigates() {
+    public void findMyCarNavigates() {
         MainActivity main = homeWith(4, "浙A88888", null);
         await(() -> shows(main, "一键寻车"));
         tap(main, "一键寻车");
@@ -295,7 +295,7 @@ public class CarJobsTest extends AppTest {
     }
 
     @Test
-    public void j68_miniProgramButtonOpensWeChat() {
+    public void miniProgramButtonOpensWeChat() {
         MainActivity main = homeWith(4, "浙A88888", null);
         await(() -> shows(main, "洗车服务"));
         tap(main, "洗车服务");

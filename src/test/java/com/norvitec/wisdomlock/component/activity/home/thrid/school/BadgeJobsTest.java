@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-/** J60: the student badge of a school key, from the home service grid, on the backend stand-in. */
+/** The student badge of a school key, from the home service grid, on the backend stand-in. */
 public class BadgeJobsTest extends AppTest {
 
     /** The grid button of the home page (swiping through its pages of five) opens the screen with the grid's extras. */
@@ -55,7 +55,7 @@ public class BadgeJobsTest extends AppTest {
     }
 
     @Test
-    public void j60_theChosenStudentsBadgePositionsOfToday() {
+    public void theChosenStudentsBadgePositionsOfToday() {
         Object me = signIn("13800000001", "李家长");
         Map<String, Object> key = key(me, 5, "实验小学三年级", true);
         Map<String, Object> student = new HashMap<>();
@@ -77,7 +77,7 @@ public class BadgeJobsTest extends AppTest {
     }
 
     @Test
-    public void j60_aWarningOpensItsMap() {
+    public void aWarningOpensItsMap() {
         Object me = signIn("13800000001", "李家长");
         key(me, 5, "实验小学三年级", true);
         WarningActivity warnings = fromGrid("警报信息", WarningActivity.class);
@@ -88,7 +88,7 @@ public class BadgeJobsTest extends AppTest {
     }
 
     @Test
-    public void j60_searchNarrowsTheStudentsOfTheKey() {
+    public void searchNarrowsTheStudentsOfTheKey() {
         Object me = signIn("13800000001", "李家长");
         Map<String, Object> key = key(me, 5, "实验小学三年级", true);
         for (String name : new String[] {"李小明", "王小红"}) {
