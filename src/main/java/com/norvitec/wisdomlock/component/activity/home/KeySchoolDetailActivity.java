@@ -854,9 +854,7 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
             String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
             if (EasyPermissions.hasPermissions(this, perms)) {
                 Intent intent = new Intent(KeySchoolDetailActivity.this, FaceLivenessExpActivity.class);
-                // Request code 100 must equal UPLOAD_IMAGE, or onActivityResult ignores the
-                // capture result.
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, UPLOAD_IMAGE);
             } else {
                 EasyPermissions.requestPermissions(this, "该功能需获取相机,存储权限", LOCATION_CONTACTS_REQUESTCODE, perms);
             }
