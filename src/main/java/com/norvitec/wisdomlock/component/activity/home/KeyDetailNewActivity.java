@@ -362,7 +362,7 @@ public class KeyDetailNewActivity extends BaseActivity implements OnRefreshLoadm
                         dot_ll.addView(dot);
                     }
                     //创建每一页显示的recyclerView
-                    View myView = (View) getLayoutInflater().inflate(R.layout.layout_fuwu_ll, null);
+                    View myView = getLayoutInflater().inflate(R.layout.layout_fuwu_ll, null);
                     RecyclerView rv = myView.findViewById(R.id.rv);
                     Log.e("list->", currentBeans.toString());
                     //创建recyclerView需要设置的适配器

@@ -167,15 +167,15 @@ public class KeyHotelChangeActivity extends BaseActivity {
                     // whatever the list size.
                     if (menjinBean.getRelatives() != null && menjinBean.getRelatives().size() > 0) {
                         if (menjinBean.getRelatives().size() > 1) {
-                            name_et1.setText(((MenjinBean.RelativesBean) (menjinBean.getRelatives().get(0))).getZkr_name());
-                            face1 = ((MenjinBean.RelativesBean) (menjinBean.getRelatives().get(0))).getZkr_face_pic();
+                            name_et1.setText(menjinBean.getRelatives().get(0).getZkr_name());
+                            face1 = menjinBean.getRelatives().get(0).getZkr_face_pic();
                             face_iv1.setImageURI(face1);
-                            relatives1Id = ((MenjinBean.RelativesBean) (menjinBean.getRelatives().get(0))).getId();
+                            relatives1Id = menjinBean.getRelatives().get(0).getId();
                         } else {
-                            name_et1.setText(((MenjinBean.RelativesBean) (menjinBean.getRelatives().get(0))).getZkr_name());
-                            face1 = ((MenjinBean.RelativesBean) (menjinBean.getRelatives().get(0))).getZkr_face_pic();
+                            name_et1.setText(menjinBean.getRelatives().get(0).getZkr_name());
+                            face1 = menjinBean.getRelatives().get(0).getZkr_face_pic();
                             face_iv1.setImageURI(face1);
-                            relatives1Id = ((MenjinBean.RelativesBean) (menjinBean.getRelatives().get(0))).getId();
+                            relatives1Id = menjinBean.getRelatives().get(0).getId();
                         }
                     }
                     // The list is cleared together with the container so that a reload does not

@@ -105,7 +105,7 @@ public class KeyListFragment extends ViewPagerFragment implements OnRefreshLoadm
     private void initView(View view) {
         gridView = (RecyclerView) view.findViewById(R.id.rv);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        empty_llayout = (View) view.findViewById(R.id.empty_llayout);
+        empty_llayout = view.findViewById(R.id.empty_llayout);
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(getContext(), 2);
         gridView.setLayoutManager(mGridLayoutManager);
         initAdapter();

@@ -295,9 +295,9 @@ public class ElectronicFenceAddActivity extends BaseActivity implements View.OnC
         cbAlertIn = (CheckBox) findViewById(R.id.cb_alertIn);
         cbAlertOut = (CheckBox) findViewById(R.id.cb_alertOut);
         cbAldertStated = (CheckBox) findViewById(R.id.cb_alertStated);
-        rl_main_title = (View) findViewById(R.id.rl_main_title);
+        rl_main_title = findViewById(R.id.rl_main_title);
         rl_main_title.setBackgroundColor(getResources().getColor(R.color.transparent));
-        status_bar_layout = (View) findViewById(R.id.status_bar_layout);
+        status_bar_layout = findViewById(R.id.status_bar_layout);
         //全屏显示
         fullScreen(status_bar_layout, R.color.transparent);
         mMapView=(MapView) findViewById(R.id.map);
@@ -1730,7 +1730,7 @@ public class ElectronicFenceAddActivity extends BaseActivity implements View.OnC
                 sb.append("\nPoi: ");// POI信息
                 if (location.getPoiList() != null && !location.getPoiList().isEmpty()) {
                     for (int i = 0; i < location.getPoiList().size(); i++) {
-                        Poi poi = (Poi) location.getPoiList().get(i);
+                        Poi poi = location.getPoiList().get(i);
                         sb.append(poi.getName() + ";");
                     }
                 }
