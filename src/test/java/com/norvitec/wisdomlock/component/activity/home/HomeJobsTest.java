@@ -104,26 +104,24 @@ public class HomeJobsTest extends AppTest {
 
     @Test
     public void renameKey() {
-        MainActivity main = homeWith(1, "阳光小区1幢101");
-        press(main, "阳光小区1幢101");
-        choose("重命名");
-        ChangeHouseNameActivity rename = next(main, ChangeHouseNameActivity.class);
-        type(rename, R.id.name_et, "我家");
-        click(rename, R.id.btnRight);
-        awaitToast("修改成功");
-        assertEquals("我家", StubBackend.rows("keys").get(0).get("sonName"));
+        assertEquals("我家", renamedTo("我家"));
     }
 
     @Test
     public void renameKeepsAnAmpersand() {
+        assertEquals("张&李的家", renamedTo("张&李的家"));
+    }
+
+    /** Renames the home key through its long-press menu and returns the name the backend stored. */
+    private static Object renamedTo(String name) {
         MainActivity main = homeWith(1, "阳光小区1幢101");
         press(main, "阳光小区1幢101");
         choose("重命名");
         ChangeHouseNameActivity rename = next(main, ChangeHouseNameActivity.class);
-        type(rename, R.id.name_et, "张&李的家");
+        type(rename, R.id.name_et, name);
         click(rename, R.id.btnRight);
         awaitToast("修改成功");
-        assertEquals("张&李的家", StubBackend.rows("keys").get(0).get("sonName"));
+        return StubBackend.rows("keys").get(0).get("sonName");
     }
 
     @Test
