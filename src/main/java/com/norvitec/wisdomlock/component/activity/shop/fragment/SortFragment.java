@@ -189,9 +189,9 @@ public class SortFragment extends Fragment implements OnRefreshLoadmoreListener 
                     List<GoodsTabBean> typeBeans = JsonUtil.parseJsonToList(data.optString("data"), new TypeToken<List<GoodsTabBean>>() {
                     }.getType());
                     if (typeBeans != null && typeBeans.size() > 0) {
-                        // This clears the goods list, not mLeftList; each successful load appends
-                        // a "分类" title entry plus the categories to the left list again.
-                        mList.clear();
+                        // The left list is refilled with a "分类" title entry plus the categories;
+                        // the goods list, loaded by its own request, is left alone.
+                        mLeftList.clear();
                         // 加入标题
                         GoodsTabBean mTabBean = new GoodsTabBean();
                         mTabBean.setName("分类");
