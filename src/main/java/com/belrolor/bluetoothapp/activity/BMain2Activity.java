@@ -72,6 +72,11 @@ public class BMain2Activity extends AppCompatActivity {
         tv_seacher_ble.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // While no device is connected the button scans again, as at startup.
+                if (!bIsConnected) {
+                    handler.sendEmptyMessage(2);
+                    return;
+                }
                 AlertDialog.Builder builder = new AlertDialog.Builder(BMain2Activity.this);
                 builder.setTitle("提示").setMessage("是否断开蓝牙设备?").setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
@@ -147,7 +152,7 @@ public class BMain2Activity extends AppCompatActivity {
                         mScanning = true;
                         scanner.startScan(scanCallback);
                         // 扫描2秒后停止，并弹出设备列表
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 mScanning = false;
@@ -196,12 +201,13 @@ public class BMain2Activity extends AppCompatActivity {
                 tv_seacher_ble.setText("断开蓝牙");
                 bIsConnected = true;
                 Toast.makeText(BMain2Activity.this, "蓝牙连接成功", Toast.LENGTH_SHORT).show();
-            } else if (msg.what == 4) {
+            } else if (msg.what >= 4 && msg.what <= 8) {
                 tv_seacher_ble.setText("连接蓝牙");
                 bIsConnected = false;
-                // Assumes mBluetoothGatt is still set; message 4 is only sent from a
-                // STATE_DISCONNECTED callback of a connection opened in this screen. Closing and
-                // nulling it lets the next connect create a fresh handle.
+                // Assumes mBluetoothGatt is still set; messages 4 to 8 are only sent from a
+                // state change of a connection opened in this screen (4 a clean disconnect, 5 to 8
+                // an error status). Closing and nulling it lets the next connect create a fresh
+                // handle.
                 mBluetoothGatt.close();
                 mBluetoothGatt = null;
             } else if (msg.what == 88) {
@@ -244,8 +250,8 @@ public class BMain2Activity extends AppCompatActivity {
             // mBluetoothGatt.
             BLogUtil.e("StateChange,status=" + status + ",newState==" + newState + ",Services=" + mBluetoothGatt.discoverServices());
             // Only a successful status is examined by newState. Codes 133, 8 and 0x28 each map to
-            // their own message (5, 6, 7) and any other code to 8; the handler has no branch for 5
-            // to 8, so these currently produce no UI change.
+            // their own message (5, 6, 7) and any other code to 8; the handler resets the screen
+            // for these as for a disconnect.
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
                     BLogUtil.e("去连接GATT server");
@@ -392,21 +398,33 @@ public class BMain2Activity extends AppCompatActivity {
         }
     };
 
+    /**
+     * Result of the request to turn Bluetooth on (request code 0): once it is on, the scanner,
+     * which is null while Bluetooth is off, is fetched again and the scan starts.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && resultCode == RESULT_OK) {
+            scanner = btAdapt.getBluetoothLeScanner();
+            handler.sendEmptyMessage(2);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the scan only if the 2000 ms timer has not already done so.
+        // Stops the scan only if the 2000 ms timer has not already done so; the timer and any
+        // pending messages are dropped, so no sheet is shown for a screen that is gone.
         if (mScanning) {
             scanner.stopScan(scanCallback);
         }
+        handler.removeCallbacksAndMessages(null);
         setResult(RESULT_CANCELED);
-        // Disconnect then close releases the GATT client before the process ends.
+        // Disconnect then close releases the GATT client when the screen goes.
         if (null != mBluetoothGatt) {
             mBluetoothGatt.disconnect();
             mBluetoothGatt.close();
         }
-        // Kills the whole app process, not just this activity, so the RESULT_CANCELED above and
-        // any pending handler messages will not be delivered.
-        android.os.Process.killProcess(android.os.Process.myPid());
     }
 }
