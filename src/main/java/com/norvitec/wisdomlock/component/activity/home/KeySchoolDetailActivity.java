@@ -589,6 +589,7 @@ public class KeySchoolDetailActivity extends BaseActivity implements EasyPermiss
             Map<String, Object> params = new HashMap<>();
             params.put("id", keyUsedEntity.getId());
             if (villageBean != null) params.put("communityId", villageBean.getId());
+            params.put("face_collect", face);
             params.put("floorId", house);
             params.put("unitId", danyuan);
             params.put("houseId", menpai);

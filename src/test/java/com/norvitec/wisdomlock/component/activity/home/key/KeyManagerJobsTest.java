@@ -21,6 +21,8 @@ import com.norvitec.wisdomlock.component.activity.main.MainActivity;
 
 import org.junit.Test;
 
+import java.util.Map;
+
 /** Key management (KeyManagerActivity, KeyListFragment) and the key details. */
 public class KeyManagerJobsTest extends KeyTest {
 
@@ -99,6 +101,23 @@ public class KeyManagerJobsTest extends KeyTest {
             Intent dial = shadowOf(detail).getNextStartedActivity();
             return dial != null && "tel:057188880005".equals(dial.getDataString());
         });
+    }
+
+    @Test
+    public void schoolKeyHolderFaceRemovedStaysRemovedAfterSubmit() {
+        me = signIn("13800000001", "张三");
+        call(me, "keys/addCommunityKey", Map.of("communityId", 3, "floorId", "31", "unitId", "311", "houseId", "3111",
+                "uName", "张三", "uPhone", "13800000001", "keyType", "5", "face_collect", "http://img.test/face.jpg"));
+        KeyManagerActivity manager = manager("校园", "文新小学三年级1班1号床位");
+        await(() -> shows(manager, "文新小学三年级1班1号床位"));
+        Screens.tap(manager, "文新小学三年级1班1号床位");
+        KeySchoolDetailActivity detail = next(manager, KeySchoolDetailActivity.class);
+        awaitReplies();
+        click(detail, R.id.face_iv);
+        tapId(R.id.face_dialog_btn2_tv);
+        click(detail, R.id.confirm_btn);
+        awaitToast("提交成功");
+        assertEquals("", ((Map<?, ?>) StubBackend.rows("keys").get(0).get("user")).get("faceCollect"));
     }
 
     @Test
