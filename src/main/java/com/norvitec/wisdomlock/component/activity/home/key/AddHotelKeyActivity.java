@@ -569,14 +569,16 @@ public class AddHotelKeyActivity extends BaseActivity {
                             + options3Items.get(position1).get(position2).get(position3);
                     danyuanTv.setText(tx);
                     house = houseBeanList.get(position1).getId() + "";
-                    // On a placeholder column the id lookup throws, and the catch swallows it. In
-                    // that case the label has changed but the ids and plate rows are left as they
-                    // were.
-                    danyuan = houseBeanList.get(position1).getZnsHouseList().get(position2).getId() + "";
-                    menpai = houseBeanList.get(position1).getZnsHouseList().get(position2).getZnsHouseList().get(position3).getId() + "";
+                    // On a placeholder column the missing unit and room ids become "" and no plate
+                    // rows are shown.
+                    danyuan = houseBeanList.get(position1).getZnsHouseList() != null && position2 < houseBeanList.get(position1).getZnsHouseList().size()
+                            ? houseBeanList.get(position1).getZnsHouseList().get(position2).getId() + "" : "";
+                    menpai = danyuan.isEmpty() || houseBeanList.get(position1).getZnsHouseList().get(position2).getZnsHouseList() == null
+                            || position3 >= houseBeanList.get(position1).getZnsHouseList().get(position2).getZnsHouseList().size()
+                            ? "" : houseBeanList.get(position1).getZnsHouseList().get(position2).getZnsHouseList().get(position3).getId() + "";
 
                     //家庭增加关联几个停车场字段
-                    int platNumber = houseBeanList.get(position1).getZnsHouseList().get(position2).getZnsHouseList().get(position3).getCarNumber();
+                    int platNumber = menpai.isEmpty() ? 0 : houseBeanList.get(position1).getZnsHouseList().get(position2).getZnsHouseList().get(position3).getCarNumber();
                     plat_ll.removeAllViews();
                     platviewList.clear();
                     // The chosen room defines how many plate rows are shown, and that number
@@ -850,9 +852,9 @@ public class AddHotelKeyActivity extends BaseActivity {
         if (platviewList != null && platviewList.size() > 0) {
             for (int i = 0; i < platviewList.size(); i++) {
                 if (StringUtil.isNotEmpty(platviewList.get(i).getText().toString())) {
-                    // The same index is used for platBeans and platviewList. This relies on the
-                    // padding done in loadDetail, because a room re-picked in showcity rebuilds
-                    // the rows without touching platBeans.
+                    // The same index is used for platBeans and platviewList. A room re-picked in
+                    // showcity can have more rows than loadDetail padded, so a blank bean is added.
+                    if (platBeans.size() <= i) platBeans.add(new MenjinBean.PlatBean());
                     platBeans.get(i).setLicensePlate(platviewList.get(i).getText().toString());
                     carList.add(platBeans.get(i));
                 }

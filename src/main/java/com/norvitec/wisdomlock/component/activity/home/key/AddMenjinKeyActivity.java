@@ -524,17 +524,19 @@ public class AddMenjinKeyActivity extends BaseActivity {
             @Override
             public void dateCall(int options1, int options2, int options3) {
                 try {
-                    // The padded "" labels have no matching HouseBean. Picking one makes the id
-                    // lookups below throw, and the swallowed exception leaves house, danyuan and
-                    // menpai unchanged.
+                    // The padded "" labels have no matching HouseBean. Picking one leaves the
+                    // missing unit and house ids "" and shows no plate inputs.
                     String mBirth = options1Items.get(options1) + options2Items.get(options1).get(options2) + options3Items.get(options1).get(options2).get(options3);
                     danyuanTv.setText(mBirth);
                     house = houseBeanList.get(options1).getId() + "";
-                    danyuan = houseBeanList.get(options1).getZnsHouseList().get(options2).getId() + "";
-                    menpai = houseBeanList.get(options1).getZnsHouseList().get(options2).getZnsHouseList().get(options3).getId() + "";
+                    danyuan = houseBeanList.get(options1).getZnsHouseList() != null && options2 < houseBeanList.get(options1).getZnsHouseList().size()
+                            ? houseBeanList.get(options1).getZnsHouseList().get(options2).getId() + "" : "";
+                    menpai = danyuan.isEmpty() || houseBeanList.get(options1).getZnsHouseList().get(options2).getZnsHouseList() == null
+                            || options3 >= houseBeanList.get(options1).getZnsHouseList().get(options2).getZnsHouseList().size()
+                            ? "" : houseBeanList.get(options1).getZnsHouseList().get(options2).getZnsHouseList().get(options3).getId() + "";
                     // The chosen house's carNumber sets how many plate inputs are rebuilt, and any
                     // earlier inputs are discarded.
-                    int carNumber = houseBeanList.get(options1).getZnsHouseList().get(options2).getZnsHouseList().get(options3).getCarNumber();
+                    int carNumber = menpai.isEmpty() ? 0 : houseBeanList.get(options1).getZnsHouseList().get(options2).getZnsHouseList().get(options3).getCarNumber();
                     plat_ll.removeAllViews();
                     platviewList.clear();
                     if (carNumber > 0) {
@@ -787,13 +789,13 @@ public class AddMenjinKeyActivity extends BaseActivity {
             hashMap.put("relatives2Id", relatives2Id);
         }
 
-        // This relies on platBeans being at least as long as platviewList. That holds after
-        // loadDetail's padding, but not if a house was re-picked with more plates than the stored
-        // list.
+        // platBeans is padded with blank beans here when a house was re-picked with more plates
+        // than loadDetail's padded list.
         List<MenjinBean.PlatBean> caridlist = new ArrayList<>();
         if (platviewList != null && platviewList.size() > 0) {
             for (int j1 = 0; j1 < platviewList.size(); j1++) {
                 if (StringUtil.isNotEmpty(platviewList.get(j1).getText().toString())) {
+                    if (platBeans.size() <= j1) platBeans.add(new MenjinBean.PlatBean());
                     platBeans.get(j1).setLicensePlate(platviewList.get(j1).getText().toString());
                     caridlist.add(platBeans.get(j1));
                 }

@@ -135,4 +135,27 @@ public class AddKeyJobsTest extends KeyTest {
                 ((List<Map<String, Object>>) key.get("relatives")).get(0).get("zkr_name")));
         assertEquals(1, StubBackend.rows("relatives").size());
     }
+
+    @Test
+    public void editOntoAHouseWithAParkingSpaceStoresItsPlate() {
+        Object me = signIn("13800000001", "张三");
+        call(me, "keys/addCommunityKey", Map.of("communityId", 1, "floorId", "11", "unitId", "111", "houseId", "1112",
+                "uName", "张三", "uPhone", "13800000001", "keyType", "1", "relatives1Name", "王五"));
+        KeyManagerActivity manager = manager();
+        press("阳光小区1幢1单元102室");
+        tap("编辑");
+        AddMenjinKeyActivity edit = next(manager, AddMenjinKeyActivity.class);
+        await(() -> "王五".equals(((TextView) edit.findViewById(R.id.name_et1)).getText().toString()));
+        click(edit, R.id.confirm_btn);
+        click(edit, R.id.danyuan_ll);
+        await(() -> byId(R.id.options3_np) != null);
+        ((NumberPicker) byId(R.id.options3_np)).setValue(0);
+        tapId(R.id.options_sure_tv);
+        type(edit, R.id.plat_et, "浙A12345");
+        click(edit, R.id.confirm_btn);
+        awaitToast("修改成功");
+        Map<String, Object> key = StubBackend.rows("keys").get(0);
+        assertEquals(List.of("阳光小区1幢1单元101室", "浙A12345"), List.of(key.get("sonName"),
+                ((List<Map<String, Object>>) key.get("znsKeyCarCommmunities")).get(0).get("licensePlate")));
+    }
 }
