@@ -147,12 +147,19 @@ public class ClassCircleActivity extends BaseActivity implements OnRefreshLoadmo
         }
         hideInput(content_et);
 
-        // Every loaded row is cast to ChartBean, so mList must never hold a MyNotMoreBean here;
-        // this screen never adds one, unlike the garden screen. The message goes to all users
-        // currently listed, which means the current search filter decides who receives it.
+        // Friends picked in the chooser receive the message. Without a pick it goes to all users
+        // currently listed, so the current search filter decides who receives it. Every loaded
+        // row is cast to ChartBean, so mList must never hold a MyNotMoreBean here; this screen
+        // never adds one, unlike the garden screen.
         List<String> userList = new ArrayList<>();
-        for (int i = 0; i < mList.size(); i++) {
-            userList.add("" + ((ChartBean) mList.get(i)).getControl_user_id());
+        if (friendListBean != null) {
+            for (FriendEntity friend : friendListBean.getList()) {
+                userList.add("" + friend.getId());
+            }
+        } else {
+            for (int i = 0; i < mList.size(); i++) {
+                userList.add("" + ((ChartBean) mList.get(i)).getControl_user_id());
+            }
         }
         Map<String, Object> params = new HashMap<>();
         params.put("accepts", userList);

@@ -3,8 +3,10 @@ package com.norvitec.wisdomlock.component.activity.home.thrid;
 import static com.norvitec.wisdomlock.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 
@@ -12,13 +14,16 @@ import backend.StubBackend;
 
 import com.belrolor.bluetoothapp.R;
 import com.norvitec.wisdomlock.AppTest;
+import com.norvitec.wisdomlock.component.activity.friend.FriendChartChooseActivity;
 import com.norvitec.wisdomlock.component.activity.main.MainActivity;
 
 import org.junit.Test;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /** The school and work services of the home service grid, on the backend stand-in. */
 public class SchoolJobsTest extends AppTest {
@@ -284,5 +289,27 @@ public class SchoolJobsTest extends AppTest {
         click(chat, R.id.send_btn);
         await(() -> find(chat.findViewById(R.id.rv), "家长会改到周五") != null);
         assertEquals(2, StubBackend.rows("classMessages").size());
+    }
+
+    @Test
+    public void classCircleMessageToAChosenFriendOnly() {
+        Object teacher = signIn("13800000001", "王老师");
+        Map<String, Object> key = key(teacher, 5, "实验小学三年级", true);
+        grantee(key, "13800000002", "李家长");
+        Object zhao = grantee(key, "13800000003", "赵家长");
+        StubBackend.insert("friends", new HashMap<>(Map.of("userId", teacher, "id", zhao, "realName", "赵家长", "phone", "13800000003")));
+        ClassCircleActivity circle = fromGrid("班级圈", ClassCircleActivity.class);
+        await(() -> shows(circle, "李家长"));
+        click(circle, R.id.choose_tv);
+        Intent ask = shadowOf(circle).peekNextStartedActivity();
+        FriendChartChooseActivity chooser = next(circle, FriendChartChooseActivity.class);
+        await(() -> shows(chooser, "赵家长"));
+        tap(chooser, "赵家长");
+        tap(chooser, "确定");
+        shadowOf(circle).receiveResult(ask, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        type(circle, R.id.content_et, "请带作业本");
+        tap(circle, "发送");
+        awaitToast("提交成功");
+        assertEquals(List.of("" + zhao), StubBackend.rows("classMessages").stream().map(m -> m.get("acceptUser")).collect(Collectors.toList()));
     }
 }
