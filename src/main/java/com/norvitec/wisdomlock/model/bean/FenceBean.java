@@ -14,6 +14,7 @@ public class FenceBean implements Serializable {
     private String coordinate2;
     private String coordinate3;
     private String coordinate4;
+    private int radius; //圆形半径（米）
 
     public int getId() {
         return id;
@@ -69,5 +70,9 @@ public class FenceBean implements Serializable {
 
     public void setCoordinate4(String coordinate4) {
         this.coordinate4 = coordinate4;
+    }
+
+    public int getRadius() {
+        return radius;
     }
 }

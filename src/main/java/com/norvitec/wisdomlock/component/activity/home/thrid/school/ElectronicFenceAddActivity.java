@@ -394,6 +394,8 @@ public class ElectronicFenceAddActivity extends BaseActivity implements View.OnC
                 Double lat1 = Double.valueOf(model.getCoordinate1().split(",")[0]);
                 Double lon1 = Double.valueOf(model.getCoordinate1().split(",")[1]);
                 centerLatLng = new LatLng(lat1, lon1);
+                // The stored radius goes back onto the slider, which also sets mProgress.
+                sb_normal.setProgress(model.getRadius());
                 addRoundFence();
                 type_tv2.setText("圆形");
 
