@@ -162,12 +162,14 @@ public class OnlineRepairListActivity extends BaseActivity implements OnRefreshL
                         endLoading();
                         BaseListBean data = JsonUtil.parseJsonToBean1(resultBean.optString("data"), new TypeToken<BaseListBean<RepairBean>>() {
                         }.getType());
-                        // An empty or missing page clears the whole list, even during load-more,
-                        // and mPage stays unchanged.
+                        // An empty or missing page clears the list only for page 1; on a
+                        // load-more the rows already shown are kept. mPage stays unchanged.
                         if (data == null || data.getRows() == null || data.getRows().size() < 1) {
                             //data=null为没有数据
-                            mList.clear();
-                            emptyLlayout.setVisibility(View.VISIBLE);
+                            if (mPage == 1) {
+                                mList.clear();
+                                emptyLlayout.setVisibility(View.VISIBLE);
+                            }
                         } else {
                             // The total page count is taken from each response, so it follows the
                             // server if the count changes between pages.

@@ -142,13 +142,16 @@ public class SchoolGardenActivity extends BaseActivity implements OnRefreshLoadm
                         BaseListBean<SchoolGardenBean> baseListBean = (BaseListBean<SchoolGardenBean>) JsonUtil.parseJsonToBean1(data, new TypeToken<BaseListBean<SchoolGardenBean>>() {
                         }.getType());
 
-                        // An empty reply clears everything and shows the empty view, even for a
-                        // load-more; paging state is left unchanged.
+                        // An empty reply clears the list and shows the empty view only for page 1;
+                        // on a load-more the rows already shown are kept. Paging state is left
+                        // unchanged.
                         if (baseListBean == null ||
                                 baseListBean.getData() == null ||
                                 baseListBean.getData().size() <= 0) {
-                            mList.clear();
-                            emptyLlayout.setVisibility(View.VISIBLE);
+                            if (mPage == 1) {
+                                mList.clear();
+                                emptyLlayout.setVisibility(View.VISIBLE);
+                            }
 
                         } else {
                             // Total page count; the last page is detected by mPage equalling it.

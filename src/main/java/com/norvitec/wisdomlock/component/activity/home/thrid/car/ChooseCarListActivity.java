@@ -167,8 +167,8 @@ public class ChooseCarListActivity extends BaseActivity implements OnRefreshLoad
                         int totalPages = result.optJSONObject("data").optJSONObject("data").optInt("pages");
                         List<ChooseCarBean> getBrandRebates = JsonUtil.parseJsonToList(msg, new TypeToken<List<ChooseCarBean>>() {
                         }.getType());
-                        // A null or empty page clears the whole list and shows the empty view,
-                        // even when earlier pages had already been shown.
+                        // A null or empty page clears the list and shows the empty view only for
+                        // page 1; on a load-more the rows already shown are kept.
                         if (getBrandRebates != null && getBrandRebates.size() > 0) {
                             Log.e("list->", "totalPage" + totalPages + getBrandRebates.toString());
 
@@ -190,8 +190,10 @@ public class ChooseCarListActivity extends BaseActivity implements OnRefreshLoad
                             mPage++;
                         } else {
                             Log.e("list->", "qqqqqqqq");
-                            mList.clear();
-                            emptyLlayout.setVisibility(View.VISIBLE);
+                            if (mPage == 1) {
+                                mList.clear();
+                                emptyLlayout.setVisibility(View.VISIBLE);
+                            }
                         }
                         notifyData();
 

@@ -169,12 +169,14 @@ public class WarningListActivity extends BaseActivity implements OnRefreshLoadmo
         // This local shadows the field; this.mList is the list the adapter displays.
         BaseListBean<NoticeObject> mList = (BaseListBean<NoticeObject>) JsonUtil.parseJsonToBean1(json, new TypeToken<BaseListBean<NoticeObject>>() {
         }.getType());
-        // A null or empty result clears the whole list, even during load-more, and mPage is not
-        // advanced.
+        // A null or empty result clears the list only for page 1; on a load-more the rows
+        // already shown are kept. mPage is not advanced.
         if (mList == null || mList.getRows() == null || mList.getRows().size() <= 0) {
-            this.mList.clear();
-            //标识显示为空数据的样式
-            emptyLayout.setVisibility(View.VISIBLE);
+            if (mPage == 1) {
+                this.mList.clear();
+                //标识显示为空数据的样式
+                emptyLayout.setVisibility(View.VISIBLE);
+            }
         } else {
             mPageNum = mList.getPages();
             // Page 1 replaces the list and turns load-more back on; later pages append to it.
