@@ -118,16 +118,7 @@ public class AddKeyJobsTest extends KeyTest {
     public void editRegistrationFromKeyList() {
         Object me = signIn("13800000001", "张三");
         Object id = house(me, 1, 1);
-        KeyManagerActivity manager = manager();
-        press("阳光小区1幢1单元101室");
-        tap("编辑");
-        AddMenjinKeyActivity edit = next(manager, AddMenjinKeyActivity.class);
-        await(() -> "王五".equals(((TextView) edit.findViewById(R.id.name_et1)).getText().toString()));
-        click(edit, R.id.confirm_btn);
-        click(edit, R.id.danyuan_ll);
-        await(() -> byId(R.id.options3_np) != null);
-        ((NumberPicker) byId(R.id.options3_np)).setValue(1);
-        tapId(R.id.options_sure_tv);
+        AddMenjinKeyActivity edit = editOntoRoom("阳光小区1幢1单元101室", 1);
         click(edit, R.id.confirm_btn);
         awaitToast("修改成功");
         Map<String, Object> key = StubBackend.rows("keys").get(0);
@@ -141,21 +132,27 @@ public class AddKeyJobsTest extends KeyTest {
         Object me = signIn("13800000001", "张三");
         call(me, "keys/addCommunityKey", Map.of("communityId", 1, "floorId", "11", "unitId", "111", "houseId", "1112",
                 "uName", "张三", "uPhone", "13800000001", "keyType", "1", "relatives1Name", "王五"));
-        KeyManagerActivity manager = manager();
-        press("阳光小区1幢1单元102室");
-        tap("编辑");
-        AddMenjinKeyActivity edit = next(manager, AddMenjinKeyActivity.class);
-        await(() -> "王五".equals(((TextView) edit.findViewById(R.id.name_et1)).getText().toString()));
-        click(edit, R.id.confirm_btn);
-        click(edit, R.id.danyuan_ll);
-        await(() -> byId(R.id.options3_np) != null);
-        ((NumberPicker) byId(R.id.options3_np)).setValue(0);
-        tapId(R.id.options_sure_tv);
+        AddMenjinKeyActivity edit = editOntoRoom("阳光小区1幢1单元102室", 0);
         type(edit, R.id.plat_et, "浙A12345");
         click(edit, R.id.confirm_btn);
         awaitToast("修改成功");
         Map<String, Object> key = StubBackend.rows("keys").get(0);
         assertEquals(List.of("阳光小区1幢1单元101室", "浙A12345"), List.of(key.get("sonName"),
                 ((List<Map<String, Object>>) key.get("znsKeyCarCommmunities")).get(0).get("licensePlate")));
+    }
+
+    /** 编辑 on the key from the key manager, once its relative 王五 has loaded: unlocked and moved to the room at this picker index. */
+    private static AddMenjinKeyActivity editOntoRoom(String keyName, int room) {
+        KeyManagerActivity manager = manager();
+        press(keyName);
+        tap("编辑");
+        AddMenjinKeyActivity edit = next(manager, AddMenjinKeyActivity.class);
+        await(() -> "王五".equals(((TextView) edit.findViewById(R.id.name_et1)).getText().toString()));
+        click(edit, R.id.confirm_btn);
+        click(edit, R.id.danyuan_ll);
+        await(() -> byId(R.id.options3_np) != null);
+        ((NumberPicker) byId(R.id.options3_np)).setValue(room);
+        tapId(R.id.options_sure_tv);
+        return edit;
     }
 }
